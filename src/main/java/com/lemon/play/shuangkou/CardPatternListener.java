@@ -1,0 +1,47 @@
+package com.lemon.play.shuangkou;
+
+import android.preference.Preference;
+
+/**
+ * Maps background values "0" to "8" to summary names.
+ */
+class CardPatternListener implements Preference.OnPreferenceChangeListener {
+	
+	CardPatternListener(TestPreferenctScreenActivity act) {
+		this.activity = act;
+	}
+	
+	final TestPreferenctScreenActivity activity;
+	
+	/**
+	 * This listener only updates the summary. It does not tell the game to redraw anything.
+	 */
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
+		String v = (String) newValue;
+		// "0" is the default background. A value above "8" matches no branch and leaves the
+		// summary unchanged.
+		if (!(v=="0" || v.equals("0"))) {
+            if (v=="1" || v.equals("1")) {
+                activity.bgPreference.setSummary("草绿色");
+            } else if (v=="2" || v.equals("2")) {
+                activity.bgPreference.setSummary("光晕");
+            }else if (v=="3" || v.equals("3")) {
+                activity.bgPreference.setSummary("科技");
+            }else if (v=="4" || v.equals("4")) {
+                activity.bgPreference.setSummary("拉丝");
+            }else if (v=="5" || v.equals("5")) {
+                activity.bgPreference.setSummary("亚麻");
+            }else if (v=="6" || v.equals("6")) {
+                activity.bgPreference.setSummary("唯美紫");
+            }else if (v=="7" || v.equals("7")) {
+                activity.bgPreference.setSummary("花纹");
+            }else if (v=="8" || v.equals("8")) {
+                activity.bgPreference.setSummary("炫彩");
+            }
+         } else {
+              activity.bgPreference.setSummary("经典草地绿");
+         }
+		return true;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.lemon.play.shuangkou;
+
+import android.content.DialogInterface;
+
+class DismissAfterResetClickListener implements DialogInterface.OnClickListener {
+	
+	DismissAfterResetClickListener(MainUI ui) {
+		this.ui = ui;
+	}
+	
+	final MainUI ui;
+
+	/**
+	 * The mode is set before the dialog is dismissed.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		MainUI.instance.game.setMode(1);						
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,29 @@
+package com.lemon.play.shuangkou;
+
+import android.preference.Preference;
+
+class FriendChangeListener implements Preference.OnPreferenceChangeListener {
+	final TestPreferenctScreenActivity  activity;
+
+	FriendChangeListener(TestPreferenctScreenActivity activity) {
+		this.activity = activity;
+	}
+
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
+
+		String indexValue = (String) newValue;
+		System.out.println("firend=" + indexValue);
+		// "1" sets a female voice (option2Enabled false); any other value sets a male voice. The
+		// summary is set by hand because the entry is not reread.
+		if (indexValue == "1" || indexValue.equals("1")) {
+			activity.friendPreference.setSummary("女声");
+			MainUI.instance.game.option2Enabled = false;
+		} else {
+			activity.friendPreference.setSummary("男声");
+			MainUI.instance.game.option2Enabled = true;
+		}
+
+		return true;
+
+	}
+}

@@ -1,0 +1,24 @@
+package com.lemon.play.shuangkou;
+
+import android.content.DialogInterface;
+
+class NewGameClickListener implements DialogInterface.OnClickListener {
+	
+	NewGameClickListener(CardTable g) {
+		game = g;
+	}
+	
+	final CardTable game;
+	
+	/**
+	 * Resets the index, sets mode 1, then changes to state 10 and waits 500 in that order.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+    	MainUI.instance.InitWanIndex();
+    	MainUI.instance.game.setMode(1);
+        MainUI.instance.SetState(10);
+        MainUI.instance.panelView.waitFor(500);
+		return;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.lemon.play.shuangkou;
+
+import android.view.View;
+
+class NoPaiEndRunnable implements Runnable {
+	
+	NoPaiEndRunnable(NoPaiAnimationRunnable runnable) {
+		this.runnable = runnable;
+	}
+	
+	final NoPaiAnimationRunnable runnable;
+	
+	/**
+	 * Only hides the image. Unlike the explosion end step, it sets no mode.
+	 */
+	public void run() {
+		runnable.ui.cardImage.setVisibility(View.GONE); 	
+	}
+}

@@ -1,0 +1,38 @@
+package com.lemon.play.shuangkou;
+
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * The field named animation holds the runnable, not the Animation, so this.animation.ui reaches
+ * MainUI.
+ */
+class PlaneAnimationListener implements Animation.AnimationListener {
+	
+	PlaneAnimationListener(PlaneAnimationRunnable p) {
+		this.animation = p;
+	}
+	
+	final PlaneAnimationRunnable animation;
+	
+ public void onAnimationEnd(Animation animation) {  
+  	Log.v("debug", "平移停止动画");  
+  	// 取消显示移动的图像
+  	this.animation.ui.coverImage.setVisibility(View.GONE);  
+  }
+
+  public void onAnimationRepeat(Animation animation) {  
+  	
+  }
+
+  /**
+   * Mode 8 is set only when effects are enabled.
+   */
+  public void onAnimationStart(Animation animation) {  
+      Log.v("debug", "平移开始动画");  
+      if(MainUI.instance.game.effectsEnabled) {
+    	  MainUI.instance.game.setMode(8);	
+      }
+  }  
+}

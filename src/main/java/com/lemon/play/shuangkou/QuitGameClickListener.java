@@ -1,0 +1,26 @@
+package com.lemon.play.shuangkou;
+
+import android.content.DialogInterface;
+
+class QuitGameClickListener implements DialogInterface.OnClickListener {
+	
+	QuitGameClickListener(MainUI ui) {
+		this.ui = ui;
+	}
+	
+	final MainUI ui;
+	
+	/**
+	 * The coin charge and sync must happen before killProcess. Nothing after that call runs.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+    	MainUI.instance.InitWanIndex();                   
+        MainUI.instance.game.setMode(1);
+        MainUI.instance.player.addCoins(-10);
+        MainUI.instance.player.coins = MainUI.instance.player.getCoins();
+        // the next line quits the application
+        android.os.Process.killProcess(android.os.Process.myPid());
+		return;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.lemon.play.shuangkou;
+
+import android.content.DialogInterface;
+
+class RestartRoundClickListener implements DialogInterface.OnClickListener {
+	
+	RestartRoundClickListener(CardTable g) {
+		game = g;
+	}
+	
+	final CardTable game;
+	
+	/**
+	 * Resets the index and sets mode 1, but leaves the UI state and wait untouched, unlike a new
+	 * game.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+				MainUI.instance.InitWanIndex();
+                MainUI.instance.game.setMode(1);
+		return;
+	}
+
+}

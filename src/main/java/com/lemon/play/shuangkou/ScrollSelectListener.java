@@ -1,0 +1,95 @@
+package com.lemon.play.shuangkou;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Turns horizontal drags over the hand into card indices that PanelView toggles on release.
+ */
+class ScrollSelectListener extends GestureDetector.SimpleOnGestureListener {
+
+	final PanelView panel;
+
+	ScrollSelectListener(PanelView view) {
+		panel = view;
+	}
+
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+			float distanceY) {
+		int leave = (int) (e1.getX() - e2.getX());
+
+		float x = e2.getX(), y = e2.getY();
+
+		boolean result = false;
+
+		// Only mostly-horizontal scrolls select cards; others return false and leave the mode
+		// unchanged.
+		if (Math.abs(distanceX) > Math.abs(distanceY)) {
+			panel.gestureMode = 1;
+
+			// Row width is (count - 1) * step + cardWidth. For example, 10 cards, step 30 and
+			// width 70 give 340 px.
+			int t = (panel.handView.bottomRowCount - 1) * panel.handView.bottomRowStep
+					+ panel.handView.cardWidth;
+			int u = panel.handView.cardHeight;
+			int index = 0;
+			// 如果在下排手牌区内
+			if (x >= panel.handView.bottomRowX
+					&& x <= (panel.handView.bottomRowX + t)
+					&& y <= (panel.handView.bottomRowY + u) && y >= panel.handView.bottomRowY) {
+				// 对可以选中的牌进行切换状态
+				index = ((int) x - panel.handView.bottomRowX - panel.handView.touchOffsetX)
+						/ panel.handView.bottomRowStep;
+				// Clamped because the last card spans its whole width, not just one step. For
+				// example, an offset of 300 with step 30 gives 10, clamped to 9.
+				if (index > panel.handView.bottomRowCount - 1)
+					index = panel.handView.bottomRowCount - 1;
+				// Bottom-row indices follow the top row's, so they are offset by topRowCount.
+				index += panel.handView.topRowCount;
+				// 记录已经选中的
+				panel.selectedIndexes.add(index);
+				if (panel.lastSelectedIndex != index) {
+					panel.lastSelectedIndex = index;
+					panel.invalidate();
+				}
+				result = true;
+			} else {
+				{
+					// The vertical test ends at bottomRowY; the bottom row is checked first, so
+					// the overlap belongs to it.
+					int w = (panel.handView.topRowCount - 1) * panel.handView.topRowStep
+							+ panel.handView.cardWidth;
+					// 如果在上排手牌区内
+					if (x >= panel.handView.topRowX
+							&& x <= panel.handView.topRowX + w
+							&& y <= (panel.handView.bottomRowY)
+							&& (y >= (panel.handView.topRowY))) {
+						// 对可以选中的牌进行切换状态
+						if (panel.handView.topRowStep > 0) {
+							// The topRowStep > 0 test above keeps this from dividing by zero.
+							index = ((int) x - panel.handView.topRowX - panel.handView.touchOffsetX)
+									/ panel.handView.topRowStep;
+							if (index > panel.handView.topRowCount - 1)
+								index = panel.handView.topRowCount - 1;
+
+							// 记录已经选中的
+							panel.selectedIndexes.add(index);
+							if (panel.lastSelectedIndex != index) {
+								panel.lastSelectedIndex = index;
+								panel.invalidate();
+							}
+							// Touches outside both rows also return true, consuming the scroll.
+							result = true;
+						} else
+							result = true;
+					} else
+						result = true;// 不是被包含在里面的
+				}
+			}
+
+		} else
+			result = false;
+		return result;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.lemon.play.shuangkou;
+
+import android.preference.Preference;
+
+/**
+ * Mirrors the right voice preference into the summary text and into
+ * MainUI.instance.game.maleVoice.
+ */
+class VoiceGenderListener implements Preference.OnPreferenceChangeListener {
+	
+	VoiceGenderListener(TestPreferenctScreenActivity act) {
+		this.activity = act;
+	}
+	
+	final TestPreferenctScreenActivity activity;
+	
+	public boolean onPreferenceChange(Preference preference, Object newValue) {
+		String v = (String) newValue;
+		
+		System.out.println("right="+v);
+		// Only the value "1" selects the female voice. Any other string, including an unexpected
+		// one, falls back to male.
+		if (v=="1" || v.equals("1")) {
+            activity.rightPreference.setSummary("女声");
+            MainUI.instance.game.maleVoice = false;
+        } else {
+            activity.rightPreference.setSummary("男声");
+            MainUI.instance.game.maleVoice = true;
+        }
+           
+		// Returning true lets the preference store the new value.
+		return true;
+	}
+
+}
