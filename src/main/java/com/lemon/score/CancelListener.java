@@ -13,8 +13,8 @@ class CancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Resets to step 1 without starting the timer, so no new round starts from here.
+		// Plays effect 1 without starting the timer, so no new round starts from here.
 		MainUI.instance.InitWanIndex();
-		MainUI.instance.game.setStep(1);
+		MainUI.instance.game.playEffect(1);
 	}
 }

@@ -16,8 +16,8 @@ class RestartListener implements DialogInterface.OnClickListener {
 		// Unlike cancel, this also sets state 10 and starts the panel timer, so the next round
 		// begins.
 		MainUI.instance.InitWanIndex();
-		MainUI.instance.game.setStep(1);
+		MainUI.instance.game.playEffect(1);
 		MainUI.instance.SetState(10);
-		MainUI.instance.panelView.startTimer(500);
+		MainUI.instance.panelView.scheduleStep(500);
 	}
 }

@@ -22,6 +22,7 @@ public class ScoreManager {
 	public int winCount = 0;
 	public int totalScore = 0;
 	public int lossCount = 0;
+	public int wanCount = 0;
 	Context context;
 	SharedPreferences prefs;
 
@@ -71,9 +72,9 @@ public class ScoreManager {
 		// doubleMultiplier, or the multiplier itself when the sum is 0 or below. With the default
 		// of 6, a sum of 2 gives 12 and a sum of 0 gives 6.
 		if (seats[0] == 0 && seats[1] == 2) {
-			// In every branch, step 9 follows a win for seats 0 and 2, and step 10 follows a win
+			// In every branch, effect 9 follows a win for seats 0 and 2, and effect 10 follows a win
 			// for seats 1 and 3.
-			MainUI.instance.game.setStep(9);
+			MainUI.instance.game.playEffect(9);
 			int kousb = 0;
 			if (koufong > 0) {
 				kousb = koufong * doubleMultiplier;
@@ -95,7 +96,7 @@ public class ScoreManager {
 			totalScore = getPoints();
 		}
 		if (seats[0] == 2 && seats[1] == 0) {
-			MainUI.instance.game.setStep(9);
+			MainUI.instance.game.playEffect(9);
 			int kousb = 0;
 			if (koufong > 0) {
 				kousb = koufong * doubleMultiplier;
@@ -116,7 +117,7 @@ public class ScoreManager {
 		// Single case: first and third place are partners, and the stake uses singleMultiplier.
 		// With the default of 3, a sum of 2 gives 6.
 		if (seats[0] == 0 && seats[2] == 2) {
-			MainUI.instance.game.setStep(9);
+			MainUI.instance.game.playEffect(9);
 			MainUI.instance.SetPkStart(seats[0], 1);
 			int skoufong = 0;
 			if (koufong > 0) {
@@ -136,7 +137,7 @@ public class ScoreManager {
 			totalScore = getPoints();
 		}
 		if (seats[0] == 2 && seats[2] == 0) {
-			MainUI.instance.game.setStep(9);
+			MainUI.instance.game.playEffect(9);
 			MainUI.instance.SetPkStart(seats[0], 1);
 			int skoufong = 0;
 			if (koufong > 0) {
@@ -159,7 +160,7 @@ public class ScoreManager {
 		// Only pdian, from the winning side's sum, is scored; a sum of 0 or below gives
 		// flatMultiplier.
 		if (seats[1] == 0 && seats[2] == 2) {
-			MainUI.instance.game.setStep(10);
+			MainUI.instance.game.playEffect(10);
 			MainUI.instance.SetPkStart(seats[0], 0);
 			int pfong = 0;
 			int pdian = 0;
@@ -185,7 +186,7 @@ public class ScoreManager {
 			totalScore = getPoints();
 		}
 		if (seats[1] == 2 && seats[2] == 0) {
-			MainUI.instance.game.setStep(10);
+			MainUI.instance.game.playEffect(10);
 			MainUI.instance.SetPkStart(seats[0], 0);
 			int pfong = 0;
 			int pdian = 0;
@@ -213,7 +214,7 @@ public class ScoreManager {
 		// This mirrors the double case for seats 1 and 3: the stake comes from their sum, and seat
 		// 0's total drops.
 		if (seats[0] == 1 && seats[1] == 3) {
-			MainUI.instance.game.setStep(10);
+			MainUI.instance.game.playEffect(10);
 			int kousb = 0;
 			if (koudian > 0) {
 				kousb = koudian * doubleMultiplier;
@@ -232,7 +233,7 @@ public class ScoreManager {
 			totalScore = getPoints();
 		}
 		if (seats[0] == 3 && seats[1] == 1) {
-			MainUI.instance.game.setStep(10);
+			MainUI.instance.game.playEffect(10);
 			int kousb = 0;
 			if (koudian > 0) {
 				kousb = koudian * doubleMultiplier;
@@ -251,7 +252,7 @@ public class ScoreManager {
 			totalScore = getPoints();
 		}
 		if (seats[0] == 1 && seats[2] == 3) {
-			MainUI.instance.game.setStep(10);
+			MainUI.instance.game.playEffect(10);
 			MainUI.instance.SetPkStart(seats[0], 1);
 			int skoudian = 0;
 			if (koudian > 0) {
@@ -271,7 +272,7 @@ public class ScoreManager {
 			totalScore = getPoints();
 		}
 		if (seats[0] == 3 && seats[2] == 1) {
-			MainUI.instance.game.setStep(10);
+			MainUI.instance.game.playEffect(10);
 			MainUI.instance.SetPkStart(seats[0], 1);
 			int skoudian = 0;
 			if (koudian > 0) {
@@ -292,7 +293,7 @@ public class ScoreManager {
 		}
 		// Flat win for seats 0 and 2; only pfong is scored.
 		if (seats[1] == 1 && seats[2] == 3) {
-			MainUI.instance.game.setStep(9);
+			MainUI.instance.game.playEffect(9);
 			MainUI.instance.SetPkStart(seats[0], 0);
 			int pfong = 0;
 			int pdian = 0;
@@ -318,7 +319,7 @@ public class ScoreManager {
 			totalScore = getPoints();
 		}
 		if (seats[1] == 3 && seats[2] == 1) {
-			MainUI.instance.game.setStep(9);
+			MainUI.instance.game.playEffect(9);
 			MainUI.instance.SetPkStart(seats[0], 0);
 			int pfong = 0;
 			int pdian = 0;
@@ -351,6 +352,11 @@ public class ScoreManager {
 				.setMessage("" + canshu + "再来一局？")
 				.setPositiveButton("再来一局", new RestartListener(this))
 				.setNeutralButton("取消", new CancelListener(this)).show();
+	}
+
+	// 已完成的座位数
+	public int countWan() {
+		return MainUI.instance.GetWanIndex(new int[4]);
 	}
 
 	// 添加玩家一的积分

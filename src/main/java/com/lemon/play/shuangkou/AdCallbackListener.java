@@ -20,15 +20,15 @@ class AdCallbackListener implements MMUListener {
     }
 
     /**
-     * Each received ad pauses the UI and increments selectedIndex, which onCloseAd uses as the
+     * Each received ad marks the ad up and increments counter, which onCloseAd uses as the
      * display count.
      */
     @Override
     public void onReceiveAd(ViewGroup parent) {
         MMLog.i("横幅广告请求成功");
-        ui.paused = true;
-        ui.selectedIndex += 1;
-        ui.game.applyHint();
+        ui.running = true;
+        ui.counter += 1;
+        ui.game.isGgDateToday();
     }
 
     @Override
@@ -42,28 +42,28 @@ class AdCallbackListener implements MMUListener {
     }
 
     /**
-     * A click sets ui.ready, which lets later closes skip both the warning and the forced close.
+     * A click sets ui.finished, which lets later closes skip both the warning and the forced close.
      */
     @Override
     public void onClickAd() {
         MMLog.i("横幅广告被点击，只记录一次");
-        ui.ready = true;
+        ui.finished = true;
     } 
     
 	/**
-	 * Calls applyHint on every close attempt, and a false result counts as game over.
+	 * Calls isGgDateToday on every close attempt, and a false result counts as game over.
 	 */
 	@Override          
     public boolean onCloseAd() {
         boolean flag = false;
         boolean gameOver = false;
-		if (!ui.game.applyHint()) {
+		if (!ui.game.isGgDateToday()) {
 		    gameOver = true;
 		}
-        if (gameOver && !ui.ready) {
+        if (gameOver && !ui.finished) {
             // After nine or more displays the banner is closed directly and false is returned.
             // Below that, a warning is shown and true is returned.
-            if (ui.selectedIndex > 8) {
+            if (ui.counter > 8) {
                 // 展示次数多的话不再用询问而是直接关闭
                 ui.bannerController.close();
             } else {

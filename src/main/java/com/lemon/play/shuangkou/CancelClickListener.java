@@ -11,10 +11,10 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 	final MainUI ui;
 	
 	/**
-	 * Only sets mode 1 and leaves everything else as it was.
+	 * Only plays effect 1 and leaves everything else as it was.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-    	MainUI.instance.game.setMode(1);
+    	MainUI.instance.game.playEffect(1);
 
 		return;
 	}

@@ -27,7 +27,7 @@ class CardStyleListener implements Preference.OnPreferenceChangeListener {
               activity.viewCardPreference.setSummary("大字(小屏用)");
          }
 		// Card images are reloaded on every change, even for an unrecognised value.
-		MainUI.instance.game.loadImagesAlt();
+		MainUI.instance.panelView.handView.loadImagesAlt();
 		
 		return true;
 	}

@@ -250,7 +250,7 @@ public class CardTable {
 					this.drawPokerStack(canvas, imgIdx, x, y);
 				x += gap;
 			}
-			for (int hintIdx : MainUI.instance.panelView.hintIndices) {
+			for (int hintIdx : MainUI.instance.panelView.selectedIndexes) {
 				if (i + startIdx == hintIdx) {
 					this.fillPaint.setStrokeWidth(50.0F);
 					if (count - 1 == hintIdx - startIdx) {
@@ -284,7 +284,7 @@ public class CardTable {
 			ByteArrayInputStream bais = new ByteArrayInputStream(buffer);
 			bmp = BitmapFactory.decodeStream(bais);
 		} catch (IOException e) {
-			e.printStackTrace();
+			bmp = BitmapFactory.decodeResource(MainUI.instance.getResources(), R.drawable.placeholder);
 		}
 		return bmp;
 	}
@@ -351,7 +351,7 @@ public class CardTable {
 				MainUI.instance.game.loadSettings();
 				this.loadBackground();
 				MainUI.instance.newButton.setVisibility(8);
-				MainUI.instance.panelView.reset();
+				MainUI.instance.panelView.advanceState();
 				MainUI.instance.game.playEffect(1);
 			}
 			return;
@@ -743,7 +743,7 @@ public class CardTable {
 				}
 				break;
 			case 91:
-				MainUI.instance.uiHandler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.startTask);
 				int thirdLast = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + thirdLast);
 				System.out.println("" + this.passPending);
@@ -780,7 +780,7 @@ public class CardTable {
 				}
 				break;
 			case 89:
-				MainUI.instance.uiHandler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.startTask);
 				int last = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + last);
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
@@ -816,7 +816,7 @@ public class CardTable {
 				}
 				break;
 			case 90:
-				MainUI.instance.uiHandler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.startTask);
 				int prev = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + prev);
 				System.out.println("" + this.passPending);
@@ -853,7 +853,7 @@ public class CardTable {
 				}
 				break;
 			case 92:
-				MainUI.instance.uiHandler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.startTask);
 				int prevOrder = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + prevOrder);
 				System.out.println("" + this.passPending);
@@ -890,7 +890,7 @@ public class CardTable {
 				}
 				break;
 			case 93:
-				MainUI.instance.uiHandler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.startTask);
 				int prevMax = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + prevMax);
 				System.out.println("" + this.passPending);
@@ -928,7 +928,7 @@ public class CardTable {
 				break;
 			case 94:
 				this.passPending = true;
-				MainUI.instance.uiHandler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.startTask);
 				if (isSelf) {
 					int max = MainUI.instance.GetLastMaxPokerOrder();
 					if (max == 0) {
@@ -950,7 +950,7 @@ public class CardTable {
 				break;
 			case 88:
 				this.passPending = true;
-				MainUI.instance.uiHandler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.startTask);
 				if (isSelf) {
 					MainUI.instance.game.playManVoice(33);
 				} else if (!isSelf) {
@@ -959,7 +959,7 @@ public class CardTable {
 				break;
 			case 95:
 				this.passPending = false;
-				MainUI.instance.uiHandler.post(MainUI.instance.stopTask);
+				MainUI.instance.handler.post(MainUI.instance.stopTask);
 				if (!MainUI.instance.GetJustChuIsFirst()) {
 					if (isSelf) {
 						MainUI.instance.game.playManDani();
@@ -1122,9 +1122,9 @@ public class CardTable {
 		this.textPaint.setColor(-1);
 		this.textPaint.setTextSize((float) (this.cardHeight / 4));
 		if (this.rowCount1 > 0) {
-			canvas.drawText("" + MainUI.instance.player.displayValue, this.leftMargin, this.rowY1, this.textPaint);
+			canvas.drawText("" + MainUI.instance.player.totalScore, this.leftMargin, this.rowY1, this.textPaint);
 		} else {
-			canvas.drawText("" + MainUI.instance.player.displayValue, this.leftMargin, this.bottomEdge - this.cardHeight, this.textPaint);
+			canvas.drawText("" + MainUI.instance.player.totalScore, this.leftMargin, this.bottomEdge - this.cardHeight, this.textPaint);
 		}
 	}
 
@@ -1145,7 +1145,7 @@ public class CardTable {
 				if (tx > (float) this.buttonBPos.x && tx < (float) (this.buttonBPos.x + this.buttonSize.x)
 						&& ty > (float) this.buttonBPos.y && ty < (float) (this.buttonBPos.y + this.buttonSize.y)) {
 					if (MainUI.instance.game.handEnabled) {
-						MainUI.instance.panelView.playSelected();
+						MainUI.instance.panelView.playCards();
 					} else {
 						MainUI.instance.panelView.passTurn();
 					}
@@ -1156,7 +1156,7 @@ public class CardTable {
 					if (MainUI.instance.game.handEnabled) {
 						MainUI.instance.panelView.passTurn();
 					} else {
-						MainUI.instance.panelView.playSelected();
+						MainUI.instance.panelView.playCards();
 					}
 					break;
 				}

@@ -11,10 +11,10 @@ class CloseWarningClickListener implements DialogInterface.OnClickListener {
 	final AdCallbackListener listener;
 
 	/**
-	 * Reaches the UI through the owning ad listener and only sets mode 1.
+	 * Reaches the UI through the owning ad listener and only plays effect 1.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		listener.ui.game.setMode(1);	
+		listener.ui.game.playEffect(1);	
 	}
 
 }

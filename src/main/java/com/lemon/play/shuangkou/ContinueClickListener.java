@@ -11,10 +11,10 @@ class ContinueClickListener implements DialogInterface.OnClickListener {
 	final MainUI ui;
 	
 	/**
-	 * Only sets mode 1. It charges no coins and does no reset.
+	 * Only plays effect 1. It charges no points and does no reset.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-    	MainUI.instance.game.setMode(1);					
+    	MainUI.instance.game.playEffect(1);					
 		return;
 	}
 

@@ -14,7 +14,7 @@ class DismissAfterResetClickListener implements DialogInterface.OnClickListener 
 	 * The mode is set before the dialog is dismissed.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		MainUI.instance.game.setMode(1);						
+		MainUI.instance.game.playEffect(1);						
 		dialog.dismiss();
 	}
 }

@@ -11,12 +11,12 @@ class DismissAndQuitClickListener implements DialogInterface.OnClickListener {
 	final MainUI ui;
 
 	/**
-	 * Dismisses and sets mode 1 before ending the process. Unlike the other quit paths, no coins
+	 * Dismisses and plays effect 1 before ending the process. Unlike the other quit paths, no points
 	 * are charged.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-        MainUI.instance.game.setMode(1);	
+        MainUI.instance.game.playEffect(1);	
 		android.os.Process.killProcess(android.os.Process.myPid()); // 杀死本应用程序
 		return;
 	}

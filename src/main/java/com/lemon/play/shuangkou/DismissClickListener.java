@@ -11,10 +11,10 @@ class DismissClickListener implements DialogInterface.OnClickListener {
 	final MainUI ui;
 
 	/**
-	 * Only sets mode 1.
+	 * Only plays effect 1.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
-		MainUI.instance.game.setMode(1);
+		MainUI.instance.game.playEffect(1);
 		return;
 	}
 

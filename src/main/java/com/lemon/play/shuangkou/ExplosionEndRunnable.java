@@ -11,11 +11,11 @@ class ExplosionEndRunnable implements Runnable {
 	final ExplosionAnimationRunnable runnable;
 
 	/**
-	 * Mode 7 is set only when effects are enabled. The image is hidden either way.
+	 * Effect 7 plays only when sound is enabled. The image is hidden either way.
 	 */
 	public void run() {
-		if (MainUI.instance.game.effectsEnabled) {
-			MainUI.instance.game.setMode(7);	
+		if (MainUI.instance.game.soundEnabled) {
+			MainUI.instance.game.playEffect(7);	
 		}        
 		runnable.ui.cardImage.setVisibility(View.GONE);
 	}

@@ -202,8 +202,8 @@ public class MainUI extends Activity {
 	 * reached.
 	 */
 	public int computeProgress(){
-		if (panelView.handView.loadProgress < panelView.handView.loadTotal){
-			return panelView.handView.loadProgress * 10 / panelView.handView.loadTotal;
+		if (panelView.handView.loadProgress < panelView.handView.progressTarget){
+			return panelView.handView.loadProgress * 10 / panelView.handView.progressTarget;
 		}else{
 			return game.loadProgress * 90 / game.viewCardCount + 10;
 		}

@@ -11,13 +11,13 @@ class NewGameClickListener implements DialogInterface.OnClickListener {
 	final CardTable game;
 	
 	/**
-	 * Resets the index, sets mode 1, then changes to state 10 and waits 500 in that order.
+	 * Resets the index, plays effect 1, then changes to state 10 and waits 500 in that order.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
     	MainUI.instance.InitWanIndex();
-    	MainUI.instance.game.setMode(1);
+    	MainUI.instance.game.playEffect(1);
         MainUI.instance.SetState(10);
-        MainUI.instance.panelView.waitFor(500);
+        MainUI.instance.panelView.scheduleStep(500);
 		return;
 	}
 

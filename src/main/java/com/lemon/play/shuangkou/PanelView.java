@@ -100,7 +100,7 @@ public class PanelView extends View {
 				for (int k = 0; k < maxlen; k++) {
 					System.out.println("3a==" + walllist[k]);
 				}
-				MainUI.instance.player.setWanIndex(walllist);
+				MainUI.instance.player.settleRound(walllist);
 
 				// A later advanceState in state 20 only plays effect 1 and schedules nothing.
 				MainUI.instance.SetState(20);
@@ -441,7 +441,7 @@ public class PanelView extends View {
 					for(int i=0;i<maxlen;i++){
 						System.out.println("3a=="+star[i]);
 					}
-					MainUI.instance.player.setWanIndex(star);
+					MainUI.instance.player.settleRound(star);
 					// Enters state 20 with no step scheduled.
 					MainUI.instance.SetState(20);
 					break;

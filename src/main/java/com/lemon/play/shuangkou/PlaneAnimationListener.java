@@ -27,12 +27,12 @@ class PlaneAnimationListener implements Animation.AnimationListener {
   }
 
   /**
-   * Mode 8 is set only when effects are enabled.
+   * Effect 8 plays only when sound is enabled.
    */
   public void onAnimationStart(Animation animation) {  
       Log.v("debug", "平移开始动画");  
-      if(MainUI.instance.game.effectsEnabled) {
-    	  MainUI.instance.game.setMode(8);	
+      if(MainUI.instance.game.soundEnabled) {
+    	  MainUI.instance.game.playEffect(8);	
       }
   }  
 }

@@ -17,12 +17,12 @@ class PlayTurnRunnable implements Runnable {
 	 */
 	public void run() {
 		if (game.isSelfTurn) {
-			MainUI.instance.game.playSelfTurn(game.lastOrder);
+			MainUI.instance.game.playManCombo(game.lastOrder);
 		}
 		// This is a separate check, not an else, so isSelfTurn is read again after playSelfTurn.
 		// If that call cleared the flag, the other side also plays in this run.
 		if (!game.isSelfTurn) {
-			MainUI.instance.game.playOtherTurn(game.lastOrder);
+			MainUI.instance.game.playWomanCombo(game.lastOrder);
 		}
 	}
 }

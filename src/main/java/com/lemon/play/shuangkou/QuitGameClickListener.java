@@ -15,9 +15,9 @@ class QuitGameClickListener implements DialogInterface.OnClickListener {
 	 */
 	public void onClick(DialogInterface dialog, int which) {
     	MainUI.instance.InitWanIndex();                   
-        MainUI.instance.game.setMode(1);
-        MainUI.instance.player.addCoins(-10);
-        MainUI.instance.player.coins = MainUI.instance.player.getCoins();
+        MainUI.instance.game.playEffect(1);
+        MainUI.instance.player.addPoints(-10);
+        MainUI.instance.player.totalScore = MainUI.instance.player.getPoints();
         // the next line quits the application
         android.os.Process.killProcess(android.os.Process.myPid());
 		return;

@@ -11,12 +11,12 @@ class RestartRoundClickListener implements DialogInterface.OnClickListener {
 	final CardTable game;
 	
 	/**
-	 * Resets the index and sets mode 1, but leaves the UI state and wait untouched, unlike a new
+	 * Resets the index and plays effect 1, but leaves the UI state and wait untouched, unlike a new
 	 * game.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 				MainUI.instance.InitWanIndex();
-                MainUI.instance.game.setMode(1);
+                MainUI.instance.game.playEffect(1);
 		return;
 	}
 

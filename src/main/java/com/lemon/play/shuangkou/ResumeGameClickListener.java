@@ -11,17 +11,17 @@ class ResumeGameClickListener implements DialogInterface.OnClickListener {
 	final MainUI ui;
 	
 	/**
-	 * Charges 10 coins, then copies getCoins() back into the cached coins field so both agree.
+	 * Charges 10 points, then copies getPoints() back into the cached totalScore so both agree.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
     	MainUI.instance.InitWanIndex();
-        MainUI.instance.game.setMode(1);
-        MainUI.instance.player.addCoins(-10);
-        MainUI.instance.player.coins = MainUI.instance.player.getCoins();
+        MainUI.instance.game.playEffect(1);
+        MainUI.instance.player.addPoints(-10);
+        MainUI.instance.player.totalScore = MainUI.instance.player.getPoints();
     	// Waiting is cleared before the state changes to 10.
     	MainUI.instance.SetIsWaiting(false);
         MainUI.instance.SetState(10);
-        MainUI.instance.panelView.waitFor(1000);					
+        MainUI.instance.panelView.scheduleStep(1000);					
     				
 		return;
 	}

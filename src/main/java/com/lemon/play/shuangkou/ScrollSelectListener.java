@@ -29,23 +29,23 @@ class ScrollSelectListener extends GestureDetector.SimpleOnGestureListener {
 
 			// Row width is (count - 1) * step + cardWidth. For example, 10 cards, step 30 and
 			// width 70 give 340 px.
-			int t = (panel.handView.bottomRowCount - 1) * panel.handView.bottomRowStep
+			int t = (panel.handView.rowCount2 - 1) * panel.handView.rowStep2
 					+ panel.handView.cardWidth;
 			int u = panel.handView.cardHeight;
 			int index = 0;
 			// 如果在下排手牌区内
-			if (x >= panel.handView.bottomRowX
-					&& x <= (panel.handView.bottomRowX + t)
-					&& y <= (panel.handView.bottomRowY + u) && y >= panel.handView.bottomRowY) {
+			if (x >= panel.handView.rowOffset2
+					&& x <= (panel.handView.rowOffset2 + t)
+					&& y <= (panel.handView.rowY2 + u) && y >= panel.handView.rowY2) {
 				// 对可以选中的牌进行切换状态
-				index = ((int) x - panel.handView.bottomRowX - panel.handView.touchOffsetX)
-						/ panel.handView.bottomRowStep;
+				index = ((int) x - panel.handView.rowOffset2 - panel.handView.leftMargin)
+						/ panel.handView.rowStep2;
 				// Clamped because the last card spans its whole width, not just one step. For
 				// example, an offset of 300 with step 30 gives 10, clamped to 9.
-				if (index > panel.handView.bottomRowCount - 1)
-					index = panel.handView.bottomRowCount - 1;
+				if (index > panel.handView.rowCount2 - 1)
+					index = panel.handView.rowCount2 - 1;
 				// Bottom-row indices follow the top row's, so they are offset by topRowCount.
-				index += panel.handView.topRowCount;
+				index += panel.handView.rowCount1;
 				// 记录已经选中的
 				panel.selectedIndexes.add(index);
 				if (panel.lastSelectedIndex != index) {
@@ -57,20 +57,20 @@ class ScrollSelectListener extends GestureDetector.SimpleOnGestureListener {
 				{
 					// The vertical test ends at bottomRowY; the bottom row is checked first, so
 					// the overlap belongs to it.
-					int w = (panel.handView.topRowCount - 1) * panel.handView.topRowStep
+					int w = (panel.handView.rowCount1 - 1) * panel.handView.rowStep1
 							+ panel.handView.cardWidth;
 					// 如果在上排手牌区内
-					if (x >= panel.handView.topRowX
-							&& x <= panel.handView.topRowX + w
-							&& y <= (panel.handView.bottomRowY)
-							&& (y >= (panel.handView.topRowY))) {
+					if (x >= panel.handView.rowOffset1
+							&& x <= panel.handView.rowOffset1 + w
+							&& y <= (panel.handView.rowY2)
+							&& (y >= (panel.handView.rowY1))) {
 						// 对可以选中的牌进行切换状态
-						if (panel.handView.topRowStep > 0) {
+						if (panel.handView.rowStep1 > 0) {
 							// The topRowStep > 0 test above keeps this from dividing by zero.
-							index = ((int) x - panel.handView.topRowX - panel.handView.touchOffsetX)
-									/ panel.handView.topRowStep;
-							if (index > panel.handView.topRowCount - 1)
-								index = panel.handView.topRowCount - 1;
+							index = ((int) x - panel.handView.rowOffset1 - panel.handView.leftMargin)
+									/ panel.handView.rowStep1;
+							if (index > panel.handView.rowCount1 - 1)
+								index = panel.handView.rowCount1 - 1;
 
 							// 记录已经选中的
 							panel.selectedIndexes.add(index);

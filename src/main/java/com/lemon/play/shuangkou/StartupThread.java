@@ -9,8 +9,8 @@ class StartupThread extends Thread {
 	
 	@Override
     public void run(){
-		ui.panelView.cardTable.refresh();
-		ui.game.releaseBitmaps();
+		ui.panelView.handView.refresh();
+		ui.game.loadSounds();
     }
 
 }

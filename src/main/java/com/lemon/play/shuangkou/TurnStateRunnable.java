@@ -18,11 +18,11 @@ class TurnStateRunnable implements Runnable {
 			game.lastOrder=2;
 		}
 		if (game.isSelfTurn) {
-			MainUI.instance.game.continueSelfTurn(game.lastOrder);
+			MainUI.instance.game.playManBonus(game.lastOrder);
 		}
 		// The flag is re-read after continueSelfTurn, so both branches can run in one pass.
 		if (!game.isSelfTurn) {
-			MainUI.instance.game.continueOtherTurn(game.lastOrder);
+			MainUI.instance.game.playWomanBonus(game.lastOrder);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.preference.Preference;
 
 /**
  * Mirrors the right voice preference into the summary text and into
- * MainUI.instance.game.maleVoice.
+ * MainUI.instance.game.option1Enabled.
  */
 class VoiceGenderListener implements Preference.OnPreferenceChangeListener {
 	
@@ -22,10 +22,10 @@ class VoiceGenderListener implements Preference.OnPreferenceChangeListener {
 		// one, falls back to male.
 		if (v=="1" || v.equals("1")) {
             activity.rightPreference.setSummary("女声");
-            MainUI.instance.game.maleVoice = false;
+            MainUI.instance.game.option1Enabled = false;
         } else {
             activity.rightPreference.setSummary("男声");
-            MainUI.instance.game.maleVoice = true;
+            MainUI.instance.game.option1Enabled = true;
         }
            
 		// Returning true lets the preference store the new value.
