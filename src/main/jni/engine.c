@@ -390,7 +390,7 @@ JNIEXPORT jint JNICALL FN(ChuPai2)(JNIEnv *env, jobject self) {
     return put_down(0, pos, n) ? 0 : 11;
 }
 
-JNIEXPORT jboolean JNICALL FN(ChuPai2_Guo)(JNIEnv *env, jobject self) {
+JNIEXPORT jboolean JNICALL FN(ChuPai2_1Guo)(JNIEnv *env, jobject self) {
     if (maxSeat < 0) return JNI_FALSE;
     pass(0);
     return JNI_TRUE;

@@ -2,7 +2,7 @@ package com.lemon.play.shuangkou;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -63,7 +63,57 @@ public class Host {
 		tap(ui, ui.screenWidth * 0.49f, ui.screenHeight * 0.9f);
 	}
 
-	public static Dialog latestDialog() {
-		return ShadowDialog.getLatestDialog();
+	/** Taps the card at a position of the hand, as drawn. */
+	public static void tapCard(MainUI ui, int pos) {
+		CardTable t = ui.panelView.handView;
+		if (pos < t.rowCount1) {
+			tap(ui, t.leftMargin + t.rowOffset1 + pos * t.rowStep1 + 2, t.rowY1 + 2);
+		} else {
+			tap(ui, t.leftMargin + t.rowOffset2 + (pos - t.rowCount1) * t.rowStep2 + 2, t.rowY2 + 2);
+		}
+	}
+
+	public static void tapPlay(MainUI ui) {
+		CardTable t = ui.panelView.handView;
+		tap(ui, t.buttonBPos.x + t.buttonSize.x / 2, t.buttonBPos.y + t.buttonSize.y / 2);
+	}
+
+	public static void tapPass(MainUI ui) {
+		CardTable t = ui.panelView.handView;
+		tap(ui, t.buttonAPos.x + t.buttonSize.x / 2, t.buttonAPos.y + t.buttonSize.y / 2);
+	}
+
+	/** Lets the computer seats act until seat 0 may act or the round is over; then draws. */
+	public static void awaitTurn(MainUI ui) {
+		for (int i = 0; i < 400 && !ui.IsWaiting() && ui.GetState() != 20; i++) idle(100);
+		draw(ui);
+	}
+
+	/** Order of the card at a position of seat 0's hand as drawn: 3..15, jokers 16 and 17. */
+	public static int orderAt(MainUI ui, int pos) {
+		int idx = ui.GetImgIndex(ui.panelView.handView.handCards[pos]);
+		return idx >= 52 ? idx - 36 : idx / 4 + 3;
+	}
+
+	/** The message of the newest alert dialog, once the main looper has run. */
+	public static String alertMessage() {
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+	}
+
+	public static void clickAlert(int which) {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Deals again, as the restart does, until seat 0's hand holds what the test needs. */
+	public static void dealUntil(MainUI ui, java.util.function.Predicate<MainUI> wanted) {
+		do {
+			ui.SetState(10);
+			ui.panelView.advanceState();
+			awaitTurn(ui);
+		} while (!wanted.test(ui));
 	}
 }
