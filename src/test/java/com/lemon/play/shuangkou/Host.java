@@ -89,6 +89,25 @@ public class Host {
 		draw(ui);
 	}
 
+	/** Seat 0 plays its hint, or passes when it has none. */
+	public static void playOrPass(MainUI ui) {
+		ui.panelView.handView.clearSelection();
+		if (ui.GetCurMaxIndex() >= 0 && !ui.GetTiShi()) {
+			tapPass(ui);
+			return;
+		}
+		tapPlay(ui);
+		tapPlay(ui);
+	}
+
+	/** Plays the round out from seat 0's turn. */
+	public static void playRoundOut(MainUI ui) {
+		for (int step = 0; step < 400 && ui.GetState() != 20; step++) {
+			playOrPass(ui);
+			awaitTurn(ui);
+		}
+	}
+
 	/** Order of the card at a position of seat 0's hand as drawn: 3..15, jokers 16 and 17. */
 	public static int orderAt(MainUI ui, int pos) {
 		int idx = ui.GetImgIndex(ui.panelView.handView.handCards[pos]);

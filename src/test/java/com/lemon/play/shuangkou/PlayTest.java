@@ -128,7 +128,7 @@ public class PlayTest {
 		Host.awaitTurn(ui);
 		for (int step = 0; step < 2000 && (ui.GetCurMaxIndex() < 0 || ui.GetChuType(ui.GetCurMaxIndex()) != 100
 				|| Host.orderAt(ui, 0) > ui.GetLastMaxPokerOrder() || pairPosition() < 0); step++) {
-			playOrPass();
+			Host.playOrPass(ui);
 			Host.awaitTurn(ui);
 			if (ui.GetState() == 20) Host.dealUntil(ui, u -> true);
 		}
@@ -154,17 +154,6 @@ public class PlayTest {
 		return -1;
 	}
 
-	/** Seat 0 plays its hint, or passes when it has none. */
-	private void playOrPass() {
-		table.clearSelection();
-		if (ui.GetCurMaxIndex() >= 0 && !ui.GetTiShi()) {
-			Host.tapPass(ui);
-			return;
-		}
-		Host.tapPlay(ui);
-		Host.tapPlay(ui);
-	}
-
 	@Test
 	public void playWithNothingSelectedTakesTheHintOrShowsTheNoPlayAnimation() {
 		Host.tapPlay(ui);
@@ -172,7 +161,7 @@ public class PlayTest {
 		Host.tapPlay(ui);
 		Host.awaitTurn(ui);
 		for (int step = 0; step < 2000 && (ui.GetCurMaxIndex() < 0 || ui.GetTiShi()); step++) {
-			playOrPass();
+			Host.playOrPass(ui);
 			Host.awaitTurn(ui);
 			if (ui.GetState() == 20) Host.dealUntil(ui, u -> true);
 		}
@@ -190,10 +179,10 @@ public class PlayTest {
 		assertEquals("你必须选择出牌！", Host.alertMessage());
 		assertTrue(ui.IsWaiting());
 		Host.clickAlert(DialogInterface.BUTTON_POSITIVE);
-		playOrPass();
+		Host.playOrPass(ui);
 		Host.awaitTurn(ui);
 		for (int step = 0; step < 2000 && ui.GetCurMaxIndex() < 0; step++) {
-			playOrPass();
+			Host.playOrPass(ui);
 			Host.awaitTurn(ui);
 		}
 		Host.tapPass(ui);
@@ -223,12 +212,14 @@ public class PlayTest {
 		for (int step = 0; step < 3000 && !bombed; step++) {
 			if (ui.IsWaiting()) {
 				Host.draw(ui);
-				playOrPass();
+				Host.playOrPass(ui);
 			}
 			if (ui.GetState() == 20) Host.dealUntil(ui, u -> true);
+			int before = ui.GetCardCount(1) + ui.GetCardCount(2) + ui.GetCardCount(3);
 			Host.idle(100);
 			int seat = ui.GetCurMaxIndex();
-			bombed = seat > 0 && ui.GetChuType(seat) >= 88 && ui.GetChuType(seat) <= 94;
+			bombed = seat > 0 && ui.GetChuType(seat) >= 88 && ui.GetChuType(seat) <= 94
+					&& ui.GetCardCount(1) + ui.GetCardCount(2) + ui.GetCardCount(3) < before;
 		}
 		assertTrue(bombed);
 		assertEquals(View.VISIBLE, ui.findViewById(R.id.animationIV).getVisibility());
@@ -250,10 +241,7 @@ public class PlayTest {
 
 	@Test
 	public void roundEndSettlesStoresAndDealsAgain() {
-		for (int step = 0; step < 400 && ui.GetState() != 20; step++) {
-			playOrPass();
-			Host.awaitTurn(ui);
-		}
+		Host.playRoundOut(ui);
 		assertEquals(20, ui.GetState());
 		assertFalse(ui.IsBegined());
 		String message = Host.alertMessage();
