@@ -18,7 +18,9 @@ public class BannerController<T extends ViewGroup> {
         this.properties = properties;
     }
 
+    /** Shows a banner, in place of the one shown before. */
     public void load() {
+        close();
         ViewGroup container = properties.container;
         report("request", "appId=" + properties.appId);
         if (properties.listener != null) properties.listener.onRequestAd();

@@ -22,6 +22,7 @@ public class StartTest {
 		assertEquals(100, ui.progress);
 		assertEquals(-1, ui.game.bgIndex);
 		assertEquals(10, ui.GetState());
+		assertNull(ui.bannerController);
 		Bitmap screen = Host.draw(ui);
 		assertNotEquals(0, screen.getPixel(5, 5));
 	}
