@@ -112,12 +112,7 @@ public class EngineTest {
 
 		// A straight of five: only a higher straight of five beats it.
 		newTable();
-		byte[] straight = null;
-		for (int deal = 0; straight == null; deal++) {
-			assertTrue(deal < 1000);
-			engine.PutCard();
-			straight = straightIn(hand());
-		}
+		byte[] straight = dealWithStraight();
 		lead(straight);
 		assertEquals(99, engine.GetChuType(0));
 		int top = engine.GetLastMaxPokerOrder();
@@ -126,14 +121,18 @@ public class EngineTest {
 		assertEquals(-3, check(cards(3, 4, 5, 6, 7)));
 	}
 
-	private byte[] straightIn(byte[] hand) {
-		for (int lo = 3; lo <= 10; lo++) {
-			byte[] run = new byte[5];
-			int found = 0;
-			for (byte b : hand) if (found < 5 && order(b) == lo + found) run[found++] = b;
-			if (found == 5) return run;
+	/** Deals until seat 0 holds five consecutive orders (3..A); returns one card of each. */
+	private byte[] dealWithStraight() {
+		for (int deal = 0; deal < 1000; deal++) {
+			engine.PutCard();
+			for (int lo = 3; lo <= 10; lo++) {
+				byte[] run = new byte[5];
+				int found = 0;
+				for (byte b : hand()) if (found < 5 && order(b) == lo + found) run[found++] = b;
+				if (found == 5) return run;
+			}
 		}
-		return null;
+		throw new AssertionError("no deal held a straight");
 	}
 
 	@Test
@@ -196,12 +195,7 @@ public class EngineTest {
 
 	@Test
 	public void aSelectionCompletesToTheSmallestPlayThatHoldsIt() {
-		byte[] straight = null;
-		for (int deal = 0; straight == null; deal++) {
-			assertTrue(deal < 1000);
-			engine.PutCard();
-			straight = straightIn(hand());
-		}
+		byte[] straight = dealWithStraight();
 		byte[] hand = hand();
 		int a = Arrays.asList(box(hand)).indexOf(straight[0]), b = Arrays.asList(box(hand)).indexOf(straight[1]);
 		assertTrue(engine.GetTiShiAsSelect(new int[] {a, b}, 2));

@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 
+import com.telnenor.mobile.sdk.config.ExchangeConstants;
+import com.telnenor.mobile.sdk.config.MMUSDKFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +29,9 @@ public class StartTest {
 		assertEquals(-1, ui.game.bgIndex);
 		assertEquals(10, ui.GetState());
 		assertNull(ui.bannerController);
+		assertTrue(ExchangeConstants.alimmFlowTest instanceof AlimmFlowLogger);
+		assertTrue(MMUSDKFactory.activities.contains(MainUI.class));
+		assertSame(ui.getApplication(), AppInitializer.getInstance().application);
 		Bitmap screen = Host.draw(ui);
 		assertEquals(0xFF1E3A8A, screen.getPixel(ui.screenWidth / 2, ui.screenHeight / 2));
 	}
