@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telnenor.mobile.sdk.lab.AlimmFlowTest;
+
 /**
  * Stand-in for the ad SDK's banner controller: load() shows a plain placeholder banner in the
  * container, with a close control, and calls the listener as the SDK would.
@@ -22,16 +24,15 @@ public class BannerController<T extends ViewGroup> {
     public void load() {
         close();
         ViewGroup container = properties.container;
-        report("request", "appId=" + properties.appId);
+        final AlimmFlowTest flow = ExchangeConstants.alimmFlowTest;
+        if (flow != null) flow.onRequestDataReady("appId=" + properties.appId);
         if (properties.listener != null) properties.listener.onRequestAd();
         banner = new LinearLayout(properties.activity);
         TextView ad = new TextView(properties.activity);
         ad.setText("广告");
         ad.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (ExchangeConstants.alimmFlowTest != null) {
-                    ExchangeConstants.alimmFlowTest.onReportDataReady(new String[] {"click", properties.appId});
-                }
+                if (flow != null) flow.onReportDataReady(new String[] {"click", properties.appId});
                 if (properties.listener != null) properties.listener.onClickAd();
             }
         });
@@ -45,7 +46,7 @@ public class BannerController<T extends ViewGroup> {
         banner.addView(ad);
         banner.addView(close);
         container.addView(banner);
-        report("response", "banner shown");
+        if (flow != null) flow.onResponseDataReady("banner shown");
         if (properties.listener != null) properties.listener.onReceiveAd(container);
     }
 
@@ -59,11 +60,5 @@ public class BannerController<T extends ViewGroup> {
 
     /** The placeholder banner has nothing to fold back, so the key is left to the activity. */
     public void onBackPressed() {
-    }
-
-    private void report(String kind, Object data) {
-        if (ExchangeConstants.alimmFlowTest == null) return;
-        if (kind.equals("request")) ExchangeConstants.alimmFlowTest.onRequestDataReady(data);
-        else ExchangeConstants.alimmFlowTest.onResponseDataReady(data);
     }
 }
