@@ -223,7 +223,8 @@ public class PlayTest {
 		}
 		assertTrue(bombed);
 		assertEquals(View.VISIBLE, ui.findViewById(R.id.animationIV).getVisibility());
-		Host.idle(1000);
+		// The explosion's frames last 450 ms; the next seat acts 1000 ms after the bomb.
+		Host.idle(600);
 		assertEquals(View.GONE, ui.findViewById(R.id.animationIV).getVisibility());
 	}
 
