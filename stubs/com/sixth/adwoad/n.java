@@ -4,10 +4,11 @@ import android.app.Activity;
 
 /**
  * Stand-in for the Adwo SDK's full-screen ad (interstitial or splash): no network; a request
- * loads at once, b() shows it and c() closes it.
+ * loads at once, or fails at once without a publisher id; b() shows it and c() closes it.
  */
 public class n {
     private final o listener;
+    private final String pubId;
     private byte type;
     private byte mode;
     private boolean loaded;
@@ -15,6 +16,7 @@ public class n {
 
     public n(Activity activity, String pubId, boolean testMode, o listener) {
         this.listener = listener;
+        this.pubId = pubId;
     }
 
     public void b(byte type) {
@@ -27,6 +29,10 @@ public class n {
 
     /** Requests the ad. */
     public void a() {
+        if (pubId.isEmpty()) {
+            listener.onFailedToReceiveAd(new j("no publisher id"));
+            return;
+        }
         loaded = true;
         listener.onReceiveAd();
         listener.onLoadAdComplete();

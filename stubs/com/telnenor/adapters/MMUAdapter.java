@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Stand-in for what the ad SDK's adapter bases share: the ration, the config the SDK handed in,
- * a request timer that calls requestTimeOut() unless a result came first, and a log line for
- * every result an adapter sends.
+ * a request timer that calls requestTimeOut() unless stopped first, and a log line for every
+ * result an adapter sends.
  */
 public abstract class MMUAdapter {
     public static final long TIMEOUT_MS = 10000;
@@ -52,6 +52,11 @@ public abstract class MMUAdapter {
     /** Logs what the adapter reported to the SDK; a result stops the timer. */
     protected void report(boolean ok, String what) {
         shoutdownTimer();
+        log(ok, what);
+    }
+
+    /** Logs what the adapter reported to the SDK. */
+    protected void log(boolean ok, String what) {
         String line = getClass().getSimpleName() + " " + what;
         if (ok) MMLog.i(MMLog.ALIMM_TAG, line);
         else MMLog.e(MMLog.ALIMM_TAG, line);

@@ -3,7 +3,10 @@ package com.telnenor.adapters;
 import com.telnenor.config.MMUConfigInterface;
 import com.taobao.newxp.network.SDKEntity.Ration;
 
-/** Stand-in for the ad SDK's splash adapter base. */
+/**
+ * Stand-in for the ad SDK's splash adapter base. A splash adapter stops its own timer, so these
+ * results leave it running.
+ */
 public abstract class MMUSplashAdapter extends MMUAdapter {
 
     protected MMUSplashAdapter(MMUConfigInterface configInterface, Ration ration) {
@@ -17,18 +20,18 @@ public abstract class MMUSplashAdapter extends MMUAdapter {
     }
 
     protected void sendRequestSuccess(Object data) {
-        report(true, "splash request success");
+        log(true, "splash request success");
     }
 
     protected void sendAdShow() {
-        report(true, "splash shown");
+        log(true, "splash shown");
     }
 
     protected void sendAdClosed() {
-        report(true, "splash closed");
+        log(true, "splash closed");
     }
 
     protected void sendReqFailAndClose(String message) {
-        report(false, "splash request fail and close: " + message);
+        log(false, "splash request fail and close: " + message);
     }
 }

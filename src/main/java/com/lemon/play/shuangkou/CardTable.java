@@ -275,8 +275,7 @@ public class CardTable {
 	Bitmap loadBitmap(String name) {
 		AssetManager am = MainUI.instance.getAssets();
 		Bitmap bmp = null;
-		try {
-			InputStream is = am.open(name);
+		try (InputStream is = am.open(name)) {
 			int size = is.available();
 			byte[] buffer = new byte[size];
 			int read = is.read(buffer, 0, size);
@@ -361,12 +360,12 @@ public class CardTable {
 				if (MainUI.instance.IsWaiting()) {
 					if (tx > (float) this.buttonBPos.x && tx < (float) (this.buttonBPos.x + this.buttonSize.x)
 							&& ty > (float) this.buttonBPos.y && ty < (float) (this.buttonBPos.y + this.buttonSize.y)) {
-						this.touchedButton = 6;
+						this.touchedButton = 7;
 						MainUI.instance.panelView.invalidate();
 					}
 					if (tx > (float) this.buttonAPos.x && tx < (float) (this.buttonAPos.x + this.buttonSize.x)
 							&& ty > (float) this.buttonAPos.y && ty < (float) (this.buttonAPos.y + this.buttonSize.y)) {
-						this.touchedButton = 7;
+						this.touchedButton = 6;
 						MainUI.instance.panelView.invalidate();
 					}
 				}
@@ -1165,9 +1164,9 @@ public class CardTable {
 				MainUI.instance.panelView.invalidate();
 				int rightEdge = (this.rowCount2 - 1) * this.rowStep2 + this.cardWidth;
 				int hitWidth = this.cardHeight;
-				if (tx < (float) this.rowOffset2 || tx > (float) (rightEdge + this.rowOffset2) || ty > (float) (this.rowY2 + hitWidth) || ty < (float) this.rowY2) {
+				if (tx < (float) (this.rowOffset2 + this.leftMargin) || tx > (float) (rightEdge + this.rowOffset2 + this.leftMargin) || ty > (float) (this.rowY2 + hitWidth) || ty < (float) this.rowY2) {
 					int rightEdge1 = (this.rowCount1 - 1) * this.rowStep1 + this.cardWidth;
-					if (tx < (float) this.rowOffset1 || tx > (float) (rightEdge1 + this.rowOffset1) || ty > (float) this.rowY2 || ty < (float) this.rowY1)
+					if (tx < (float) (this.rowOffset1 + this.leftMargin) || tx > (float) (rightEdge1 + this.rowOffset1 + this.leftMargin) || ty > (float) this.rowY2 || ty < (float) this.rowY1)
 						break;
 					int odd = (int) tx - this.rowOffset1 - this.leftMargin;
 					if (this.rowStep1 > 0) {

@@ -487,7 +487,7 @@ public class MainUI extends Activity {
 	
 	 @Override
 	protected void  onResume(){
-		 super.onRestart();
+		 super.onResume();
 		 Log.i("debug", "onResume called.");
 		 // Progress is recomputed on each resume. This does nothing if no loading dialog was ever
 		 // created.

@@ -397,6 +397,9 @@ public class PanelView extends View {
 			case -5:
 				MainUI.instance.ChuPai2_Guo();
 				MainUI.instance.SetIsWaiting(false);
+				MainUI.instance.SetJustOperaterIndex();
+				invalidate();
+				scheduleStep(1000);
 				break;
 			case -1:
 				new AlertDialog.Builder(MainUI.instance).setTitle("友情提示")

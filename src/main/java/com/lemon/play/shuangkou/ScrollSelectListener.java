@@ -34,8 +34,8 @@ class ScrollSelectListener extends GestureDetector.SimpleOnGestureListener {
 			int u = panel.handView.cardHeight;
 			int index = 0;
 			// 如果在下排手牌区内
-			if (x >= panel.handView.rowOffset2
-					&& x <= (panel.handView.rowOffset2 + t)
+			if (x >= panel.handView.rowOffset2 + panel.handView.leftMargin
+					&& x <= (panel.handView.rowOffset2 + panel.handView.leftMargin + t)
 					&& y <= (panel.handView.rowY2 + u) && y >= panel.handView.rowY2) {
 				// 对可以选中的牌进行切换状态
 				index = ((int) x - panel.handView.rowOffset2 - panel.handView.leftMargin)
@@ -60,8 +60,8 @@ class ScrollSelectListener extends GestureDetector.SimpleOnGestureListener {
 					int w = (panel.handView.rowCount1 - 1) * panel.handView.rowStep1
 							+ panel.handView.cardWidth;
 					// 如果在上排手牌区内
-					if (x >= panel.handView.rowOffset1
-							&& x <= panel.handView.rowOffset1 + w
+					if (x >= panel.handView.rowOffset1 + panel.handView.leftMargin
+							&& x <= panel.handView.rowOffset1 + panel.handView.leftMargin + w
 							&& y <= (panel.handView.rowY2)
 							&& (y >= (panel.handView.rowY1))) {
 						// 对可以选中的牌进行切换状态

@@ -30,7 +30,8 @@ public class TestPreferenctScreenActivity extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preference);
 		// 获得设置项
-		MainUI.instance.game.loadSettings();
+		if (MainUI.instance != null)
+			MainUI.instance.game.loadSettings();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		selfPreference = (ListPreference) findPreference("self");

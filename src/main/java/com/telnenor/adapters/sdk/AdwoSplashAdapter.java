@@ -104,7 +104,9 @@ public class AdwoSplashAdapter extends MMUSplashAdapter implements o {
         MMLog.e(MMLog.ALIMM_TAG, "adwo splash onFailedToReceiveAd: " + errorCode);
         
         
-        // A null error code yields an empty message; the splash is failed and closed.
+        // A null error code yields an empty message; the timer is stopped so no timeout follows,
+        // and the splash is failed and closed.
+        shoutdownTimer();
         sendReqFailAndClose(String.format("ad request fail msg is %s",
                 errorCode != null ? errorCode.a() : ""));
     }

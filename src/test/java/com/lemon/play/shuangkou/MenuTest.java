@@ -182,6 +182,13 @@ public class MenuTest {
 	}
 
 	@Test
+	public void settingsOpenWhenTheProcessIsRestoredWithoutTheGame() {
+		MainUI.instance = null;
+		TestPreferenctScreenActivity settings = Robolectric.buildActivity(TestPreferenctScreenActivity.class).setup().get();
+		assertEquals("男声", settings.selfPreference.getSummary());
+	}
+
+	@Test
 	public void theStartTableKeepsItsBackgroundUntilTheGameHasStarted() {
 		MainUI.enabled = false;
 		PreferenceManager.getDefaultSharedPreferences(ui).edit().putString("iBgIndex", "5").commit();

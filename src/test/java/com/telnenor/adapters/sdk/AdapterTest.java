@@ -101,6 +101,13 @@ public class AdapterTest {
 		assertReported("AdwoSplashAdapter splash request fail and close: ad request timeout");
 		new AdwoSplashAdapter(sdk, ration("[]")).handle();
 		assertTrue(last().startsWith("AdwoSplashAdapter splash request fail and close: ad request Exception msg is"));
+
+		// A request that fails after the timer started is failed and closed once, with no timeout.
+		ShadowLog.clear();
+		new AdwoSplashAdapter(sdk, ration("{\"appid\":\"\"}")).handle();
+		idleFor(11000);
+		assertEquals("[AdwoSplashAdapter splash request fail and close: ad request fail msg is no publisher id]",
+				reports().stream().filter(r -> r.startsWith("AdwoSplashAdapter")).toList().toString());
 	}
 
 	@Test
