@@ -66,11 +66,14 @@ public class Host {
 	/** Taps the card at a position of the hand, as drawn. */
 	public static void tapCard(MainUI ui, int pos) {
 		CardTable t = ui.panelView.handView;
-		if (pos < t.rowCount1) {
-			tap(ui, t.leftMargin + t.rowOffset1 + pos * t.rowStep1 + 2, t.rowY1 + 2);
-		} else {
-			tap(ui, t.leftMargin + t.rowOffset2 + (pos - t.rowCount1) * t.rowStep2 + 2, t.rowY2 + 2);
-		}
+		tap(ui, xOf(ui, pos), (pos < t.rowCount1 ? t.rowY1 : t.rowY2) + 2);
+	}
+
+	/** An x just inside the left edge of the card at a position of the hand, as drawn. */
+	public static float xOf(MainUI ui, int pos) {
+		CardTable t = ui.panelView.handView;
+		if (pos < t.rowCount1) return t.leftMargin + t.rowOffset1 + pos * t.rowStep1 + 2;
+		return t.leftMargin + t.rowOffset2 + (pos - t.rowCount1) * t.rowStep2 + 2;
 	}
 
 	public static void tapPlay(MainUI ui) {

@@ -52,20 +52,16 @@ public class PlayTest {
 		int first = table.rowCount1;
 		float y = table.rowY2 + 5;
 		long t = SystemClock.uptimeMillis();
-		ui.panelView.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xOf(first), y, 0));
+		ui.panelView.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, Host.xOf(ui, first), y, 0));
 		for (int i = 1; i <= 6; i++) {
-			float x = xOf(first) + i * table.rowStep2 / 2f;
+			float x = Host.xOf(ui, first) + i * table.rowStep2 / 2f;
 			ui.panelView.onTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
 		}
 		assertFalse(ui.panelView.selectedIndexes.isEmpty());
-		ui.panelView.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, xOf(first + 3), y, 0));
+		ui.panelView.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, Host.xOf(ui, first + 3), y, 0));
 		assertTrue(ui.panelView.selectedIndexes.isEmpty());
 		assertEquals(4, table.selectedIndices.size());
 		for (int i = 0; i < 4; i++) assertTrue(table.isSelected(first + i));
-	}
-
-	private float xOf(int pos) {
-		return table.leftMargin + table.rowOffset2 + (pos - table.rowCount1) * table.rowStep2 + 2;
 	}
 
 	@Test

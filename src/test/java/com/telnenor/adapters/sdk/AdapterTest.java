@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.baidu.mobad.feeds.RequestParameters;
+import com.lemon.play.shuangkou.Host;
 import com.sixth.adwoad.j;
 import com.telnenor.mobile.plugin.framework.json.JsonPluginParser;
 import com.telnenor.natives.adapters.sdk.BaiduAdapter;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 
 /** Job 13 and 14: the adapters as the mediation SDK calls them, and the plug-in parser. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +30,6 @@ public class AdapterTest {
 
 	private static String last() {
 		return reports().isEmpty() ? "" : reports().get(reports().size() - 1);
-	}
-
-	private static void idleFor(long ms) {
-		org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	@Test
@@ -51,9 +47,9 @@ public class AdapterTest {
 		// Off screen the banner view never loads, so the timer reports the timeout.
 		Sdk offScreen = new Sdk(Robolectric.buildActivity(Activity.class).setup().get());
 		new AdwoAdapter(offScreen, ration("{\"appid\":\"a\"}")).handle();
-		idleFor(9000);
+		Host.idle(9000);
 		assertFalse(last().contains("banner request"));
-		idleFor(2000);
+		Host.idle(2000);
 		assertReported("AdwoAdapter banner request fail: ad request timeout");
 
 		new AdwoAdapter(sdk, ration("not json")).handle();
@@ -105,7 +101,7 @@ public class AdapterTest {
 		// A request that fails after the timer started is failed and closed once, with no timeout.
 		ShadowLog.clear();
 		new AdwoSplashAdapter(sdk, ration("{\"appid\":\"\"}")).handle();
-		idleFor(11000);
+		Host.idle(11000);
 		assertEquals("[AdwoSplashAdapter splash request fail and close: ad request fail msg is no publisher id]",
 				reports().stream().filter(r -> r.startsWith("AdwoSplashAdapter")).toList().toString());
 	}
