@@ -132,45 +132,45 @@ public class SoundManager {
 	}
 	public int loadProgress = 0;//加载进度
 	public int viewCardCount = 10;
-	public boolean option0Enabled = true;
-	public boolean option3Enabled = false;
-	public boolean option1Enabled = false;
-	public boolean option2Enabled = false;
+	public boolean selfMaleVoice = true;
+	public boolean leftMaleVoice = false;
+	public boolean rightMaleVoice = false;
+	public boolean friendMaleVoice = false;
 	public boolean soundEnabled = true;//声音是否可用
 	public boolean handEnabled = true;
 
 	/**
-	 * A val of 0 enables the option and any other value disables it; an index outside 0..3 changes
-	 * nothing.
+	 * Seats 0..3 are self, right, friend and left. A val of 0 sets a male voice and any other value a
+	 * female one; a seat outside 0..3 changes nothing.
 	 */
-	public void setOption(int index,int val){
-		switch(index){
+	public void setVoice(int seat,int val){
+		switch(seat){
 		case 0:
 			if(val==0){
-				option0Enabled = true;
+				selfMaleVoice = true;
 			}else{
-				option0Enabled = false;
+				selfMaleVoice = false;
 			}
 			break;
 		case 1:
 			if(val==0){
-				option1Enabled = true;
+				rightMaleVoice = true;
 			}else{
-				option1Enabled = false;
+				rightMaleVoice = false;
 			}
 			break;
 		case 2:
 			if(val==0){
-				option2Enabled = true;
+				friendMaleVoice = true;
 			}else{
-				option2Enabled = false;
+				friendMaleVoice = false;
 			}
 			break;
 		case 3:
 			if(val==0){
-				option3Enabled = true;
+				leftMaleVoice = true;
 			}else{
-				option3Enabled = false;
+				leftMaleVoice = false;
 			}
 			break;
 		default:

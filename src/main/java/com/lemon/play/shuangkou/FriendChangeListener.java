@@ -13,14 +13,14 @@ class FriendChangeListener implements Preference.OnPreferenceChangeListener {
 
 		String indexValue = (String) newValue;
 		System.out.println("firend=" + indexValue);
-		// "1" sets a female voice (option2Enabled false); any other value sets a male voice. The
+		// "1" sets a female voice (friendMaleVoice false); any other value sets a male voice. The
 		// summary is set by hand because the entry is not reread.
 		if (indexValue == "1" || indexValue.equals("1")) {
 			activity.friendPreference.setSummary("女声");
-			MainUI.instance.game.option2Enabled = false;
+			MainUI.instance.game.friendMaleVoice = false;
 		} else {
 			activity.friendPreference.setSummary("男声");
-			MainUI.instance.game.option2Enabled = true;
+			MainUI.instance.game.friendMaleVoice = true;
 		}
 
 		return true;

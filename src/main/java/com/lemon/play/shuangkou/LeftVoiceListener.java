@@ -3,7 +3,7 @@ package com.lemon.play.shuangkou;
 import android.preference.Preference;
 
 /**
- * Mirrors the left voice preference into its summary and into the game's option3Enabled flag.
+ * Mirrors the left voice preference into its summary and into the game's leftMaleVoice flag.
  */
 class LeftVoiceListener implements Preference.OnPreferenceChangeListener {
 	
@@ -17,13 +17,13 @@ class LeftVoiceListener implements Preference.OnPreferenceChangeListener {
 		String v = (String) newValue;
 		
 		System.out.println("left="+v);
-		// "1" means female and clears option3Enabled. Every other value is treated as male.
+		// "1" means female and clears leftMaleVoice. Every other value is treated as male.
 		if (v=="1" || v.equals("1")) {
             activity.leftPreference.setSummary("女声");
-            MainUI.instance.game.option3Enabled = false;
+            MainUI.instance.game.leftMaleVoice = false;
         } else {
             activity.leftPreference.setSummary("男声");
-            MainUI.instance.game.option3Enabled = true;
+            MainUI.instance.game.leftMaleVoice = true;
         }
            
 		return true;

@@ -354,16 +354,16 @@ public class MainUI extends Activity {
 		//从首选项读出配置值
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-		String iViewCardIndex = prefs.getString("self", "0");
-		String szScrollVal = prefs.getString("firend", "1");
-		String szScrollVal2 = prefs.getString("right", "1");
-		String szScrollVal3 = prefs.getString("left", "1");
-		boolean szScrollVal4 = prefs.getBoolean("shengyin", true);
-		game.setSoundEnabled(szScrollVal4);
-		game.setOption(0, Integer.parseInt(iViewCardIndex));
-		game.setOption(2, Integer.parseInt(szScrollVal));
-		game.setOption(3, Integer.parseInt(szScrollVal3));
-		game.setOption(1, Integer.parseInt(szScrollVal2));
+		String selfVoice = prefs.getString("self", "0");
+		String friendVoice = prefs.getString("firend", "1");
+		String rightVoice = prefs.getString("right", "1");
+		String leftVoice = prefs.getString("left", "1");
+		boolean soundOn = prefs.getBoolean("shengyin", true);
+		game.setSoundEnabled(soundOn);
+		game.setVoice(0, Integer.parseInt(selfVoice));
+		game.setVoice(2, Integer.parseInt(friendVoice));
+		game.setVoice(3, Integer.parseInt(leftVoice));
+		game.setVoice(1, Integer.parseInt(rightVoice));
 		
 		// The running total starts from the stored points.
 		this.player.totalScore = this.player.getPoints();

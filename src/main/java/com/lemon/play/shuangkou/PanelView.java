@@ -70,23 +70,23 @@ public class PanelView extends View {
 			case 1:
 			case 2:
 			case 3:
-				// Voice follows the seat that just acted, with that seat's own option flag passed
+				// Voice follows the seat that just acted, with that seat's own voice flag passed
 				// to playChu.
 				if (MainUI.instance.game.soundEnabled) {
 					int idx = MainUI.instance.GetJustOperaterIndex();
 					// 根据@idx播放出牌语音
 					switch (idx) {
 					case 0:
-						handView.playChu(0, MainUI.instance.game.option0Enabled);
+						handView.playChu(0, MainUI.instance.game.selfMaleVoice);
 						break;
 					case 1:
-						handView.playChu(1, MainUI.instance.game.option1Enabled);
+						handView.playChu(1, MainUI.instance.game.rightMaleVoice);
 						break;
 					case 2:
-						handView.playChu(2, MainUI.instance.game.option2Enabled);
+						handView.playChu(2, MainUI.instance.game.friendMaleVoice);
 						break;
 					case 3:
-						handView.playChu(3, MainUI.instance.game.option3Enabled);
+						handView.playChu(3, MainUI.instance.game.leftMaleVoice);
 						break;
 					default:
 						break;
@@ -182,17 +182,17 @@ public class PanelView extends View {
 
 				case 1:
 					if (MainUI.instance.game.soundEnabled) {
-						handView.playChu(1, MainUI.instance.game.option1Enabled);
+						handView.playChu(1, MainUI.instance.game.rightMaleVoice);
 					}
 					break;
 				case 2:
 					if (MainUI.instance.game.soundEnabled) {
-						handView.playChu(2, MainUI.instance.game.option2Enabled);
+						handView.playChu(2, MainUI.instance.game.friendMaleVoice);
 					}
 					break;
 				case 3:
 					if (MainUI.instance.game.soundEnabled) {
-						handView.playChu(3, MainUI.instance.game.option3Enabled);
+						handView.playChu(3, MainUI.instance.game.leftMaleVoice);
 					}
 					break;
 				default:
@@ -232,7 +232,7 @@ public class PanelView extends View {
 						// 播放过语音
 						if (MainUI.instance.game.soundEnabled) {
 
-							if (MainUI.instance.game.option1Enabled) {
+							if (MainUI.instance.game.rightMaleVoice) {
 								MainUI.instance.game
 										.playManBuyao(rrr + 1);
 							} else {
@@ -256,7 +256,7 @@ public class PanelView extends View {
 						// 播放过语音
 						if (MainUI.instance.game.soundEnabled) {
 
-							if (MainUI.instance.game.option2Enabled) {
+							if (MainUI.instance.game.friendMaleVoice) {
 								MainUI.instance.game
 										.playManBuyao(rrr + 1);
 							} else {
@@ -281,7 +281,7 @@ public class PanelView extends View {
 						// 播放过语音
 						if (MainUI.instance.game.soundEnabled) {
 
-							if (MainUI.instance.game.option3Enabled) {
+							if (MainUI.instance.game.leftMaleVoice) {
 								MainUI.instance.game
 										.playManBuyao(rrr + 1);
 							} else {
@@ -349,7 +349,7 @@ public class PanelView extends View {
 				if (MainUI.instance.game.soundEnabled) {
 					System.out.println("不要按钮调用");
 					int rr = (int) Math.round(Math.random() * 3);
-					if (MainUI.instance.game.option0Enabled) {
+					if (MainUI.instance.game.selfMaleVoice) {
 						MainUI.instance.game.playManBuyao(rr + 1);
 					} else {
 
@@ -436,7 +436,7 @@ public class PanelView extends View {
 				case 2:
 
 					if (MainUI.instance.game.soundEnabled) {
-						handView.playChu(0, MainUI.instance.game.option0Enabled);
+						handView.playChu(0, MainUI.instance.game.selfMaleVoice);
 					}
 
 					int star[]=new int[4];
@@ -467,7 +467,7 @@ public class PanelView extends View {
 
 					MainUI.instance.SetJustOperaterIndex();
 					if (MainUI.instance.game.soundEnabled) {
-						handView.playChu(0, MainUI.instance.game.option0Enabled);
+						handView.playChu(0, MainUI.instance.game.selfMaleVoice);
 					}
 					scheduleStep(1000);
 

@@ -3,7 +3,7 @@ package com.lemon.play.shuangkou;
 import android.preference.Preference;
 
 /**
- * Mirrors the self voice preference into its summary and into the game's option0Enabled flag.
+ * Mirrors the self voice preference into its summary and into the game's selfMaleVoice flag.
  */
 class SelfVoiceListener implements Preference.OnPreferenceChangeListener {
 	
@@ -17,13 +17,13 @@ class SelfVoiceListener implements Preference.OnPreferenceChangeListener {
 		String v = (String) newValue;
 		
 		System.out.println("self="+v);
-		// "1" means female and clears option0Enabled. Every other value is treated as male.
+		// "1" means female and clears selfMaleVoice. Every other value is treated as male.
 		if (v=="1" || v.equals("1")) {
             activity.selfPreference.setSummary("女声");
-            MainUI.instance.game.option0Enabled = false;
+            MainUI.instance.game.selfMaleVoice = false;
         } else {
             activity.selfPreference.setSummary("男声");
-            MainUI.instance.game.option0Enabled = true;
+            MainUI.instance.game.selfMaleVoice = true;
         }
            
 		return true;

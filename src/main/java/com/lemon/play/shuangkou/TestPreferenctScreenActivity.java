@@ -79,7 +79,7 @@ public class TestPreferenctScreenActivity extends PreferenceActivity {
 				.setOnPreferenceChangeListener(new FriendChangeListener(this));
 
 		rightPreference
-				.setOnPreferenceChangeListener(new VoiceGenderListener(this));
+				.setOnPreferenceChangeListener(new RightVoiceListener(this));
 
 		leftPreference
 				.setOnPreferenceChangeListener(new LeftVoiceListener(this));

@@ -155,10 +155,10 @@ public class MenuTest {
 		change(settings.friendPreference, "0");
 		change(settings.leftPreference, "0");
 		assertEquals("女声", settings.selfPreference.getSummary());
-		assertFalse(ui.game.option0Enabled);
-		assertTrue(ui.game.option1Enabled);
-		assertTrue(ui.game.option2Enabled);
-		assertTrue(ui.game.option3Enabled);
+		assertFalse(ui.game.selfMaleVoice);
+		assertTrue(ui.game.rightMaleVoice);
+		assertTrue(ui.game.friendMaleVoice);
+		assertTrue(ui.game.leftMaleVoice);
 
 		ui.panelView.handView.pokerBitmaps[0] = null;
 		change(settings.viewCardPreference, "2");

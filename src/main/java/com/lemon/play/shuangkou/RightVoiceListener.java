@@ -4,11 +4,11 @@ import android.preference.Preference;
 
 /**
  * Mirrors the right voice preference into the summary text and into
- * MainUI.instance.game.option1Enabled.
+ * MainUI.instance.game.rightMaleVoice.
  */
-class VoiceGenderListener implements Preference.OnPreferenceChangeListener {
+class RightVoiceListener implements Preference.OnPreferenceChangeListener {
 	
-	VoiceGenderListener(TestPreferenctScreenActivity act) {
+	RightVoiceListener(TestPreferenctScreenActivity act) {
 		this.activity = act;
 	}
 	
@@ -22,10 +22,10 @@ class VoiceGenderListener implements Preference.OnPreferenceChangeListener {
 		// one, falls back to male.
 		if (v=="1" || v.equals("1")) {
             activity.rightPreference.setSummary("女声");
-            MainUI.instance.game.option1Enabled = false;
+            MainUI.instance.game.rightMaleVoice = false;
         } else {
             activity.rightPreference.setSummary("男声");
-            MainUI.instance.game.option1Enabled = true;
+            MainUI.instance.game.rightMaleVoice = true;
         }
            
 		// Returning true lets the preference store the new value.
