@@ -38,7 +38,7 @@ public class CardTable {
 	int rowCount1;
 	int rowCount2;
 	int selectLift;
-	public boolean isSelfTurn;
+	public boolean maleVoice;
 	public int lastOrder;
 	int selectedCount;
 	public int handTop;
@@ -58,8 +58,8 @@ public class CardTable {
 	int loadProgress = 0;
 	int progressTarget = 10;
 	Handler handler = new Handler();
-	Runnable showRunnable = new PlayTurnRunnable(this);
-	Runnable delayedRunnable = new TurnStateRunnable(this);
+	Runnable comboVoiceRunnable = new PlayTurnRunnable(this);
+	Runnable tripleVoiceRunnable = new TurnStateRunnable(this);
 	public boolean passPending = false;
 	public Paint fillPaint = new Paint();
 	public Paint cardPaint = new Paint();
@@ -456,10 +456,10 @@ public class CardTable {
 		this.labelPoints[0].y = this.rowY1 - this.cardHeight - 5;
 	}
 
-	public void playChu(int playerIdx, boolean b) {
-		System.out.println("" + b);
+	public void playChu(int playerIdx, boolean isMale) {
+		System.out.println("" + isMale);
 		int chuType = MainUI.instance.GetChuType(playerIdx);
-		this.handleAction(chuType, b);
+		this.handleAction(chuType, isMale);
 	}
 
 	public void onDraw(Canvas canvas) {
@@ -625,11 +625,11 @@ public class CardTable {
 		this.drawCardRow(canvas, role, this.chuCards, 0, cnt, x, y, gap, prefixGap);
 	}
 
-	public String handleAction(int actionCode, boolean isSelf) {
+	public String handleAction(int actionCode, boolean isMale) {
 		String result = "";
 		int rnd = (int) Math.round(Math.random() * 3.0);
 		Log.v("", "" + actionCode);
-		this.isSelfTurn = isSelf;
+		this.maleVoice = isMale;
 		switch (actionCode) {
 			case 96:
 				this.passPending = false;
@@ -638,12 +638,12 @@ public class CardTable {
 				if (this.lastOrder == 0) {
 					Log.v("", "");
 				} else {
-					this.handler.postDelayed(this.delayedRunnable, 10L);
+					this.handler.postDelayed(this.tripleVoiceRunnable, 10L);
 				}
 				break;
 			case 98:
 				this.passPending = false;
-				if (isSelf) {
+				if (isMale) {
 					int order = MainUI.instance.GetLastMaxPokerOrder();
 					Log.v("", "" + order);
 					if (order == 0) {
@@ -659,7 +659,7 @@ public class CardTable {
 					} else if (order < 16) {
 						MainUI.instance.game.playManVoice(order + 15);
 					}
-				} else if (!isSelf) {
+				} else {
 					int order = MainUI.instance.GetLastMaxPokerOrder();
 					Log.v("", "" + order);
 					if (order == 0) {
@@ -680,15 +680,15 @@ public class CardTable {
 			case 97:
 				this.passPending = false;
 				if (!MainUI.instance.GetJustChuIsFirst()) {
-					if (isSelf)
+					if (isMale)
 						MainUI.instance.game.playManDani();
-					else if (!isSelf)
+					else
 						MainUI.instance.game.playWomanDani();
 				} else {
-					if (isSelf) {
+					if (isMale) {
 						MainUI.instance.game.playManVoice(31);
 					}
-					if (!isSelf) {
+					if (!isMale) {
 						MainUI.instance.game.playWomanVoice(31);
 					}
 				}
@@ -696,18 +696,18 @@ public class CardTable {
 			case 99:
 				this.passPending = false;
 				if (!MainUI.instance.GetJustChuIsFirst()) {
-					if (isSelf)
+					if (isMale)
 						MainUI.instance.game.playManDani();
-					else if (!isSelf)
+					else
 						MainUI.instance.game.playWomanDani();
 				} else {
-					if (isSelf) MainUI.instance.game.playManVoice(30);
-					if (!isSelf) MainUI.instance.game.playWomanVoice(30);
+					if (isMale) MainUI.instance.game.playManVoice(30);
+					if (!isMale) MainUI.instance.game.playWomanVoice(30);
 				}
 				break;
 			case 100:
 				this.passPending = false;
-				if (isSelf) {
+				if (isMale) {
 					int order = MainUI.instance.GetLastMaxPokerOrder();
 					Log.v("", "" + order);
 					if (order == 0) {
@@ -723,7 +723,7 @@ public class CardTable {
 					} else {
 						MainUI.instance.game.playManVoice(order);
 					}
-				} else if (!isSelf) {
+				} else {
 					int order = MainUI.instance.GetLastMaxPokerOrder();
 					Log.v("", "" + order);
 					if (order == 0) {
@@ -749,30 +749,30 @@ public class CardTable {
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
 				if (!MainUI.instance.GetJustChuIsFirst()) {
 					if (rnd == 1 || !this.passPending) {
-						if (isSelf) {
+						if (isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playManVoice(32);
 						}
-						if (!isSelf) {
+						if (!isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playWomanVoice(32);
 						}
 					} else {
-						if (isSelf) {
+						if (isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playManDani();
 						}
-						if (!isSelf) {
+						if (!isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playWomanDani();
 						}
 					}
 				} else {
-					if (isSelf) {
+					if (isMale) {
 						this.passPending = true;
 						MainUI.instance.game.playManVoice(32);
 					}
-					if (!isSelf) {
+					if (!isMale) {
 						this.passPending = true;
 						MainUI.instance.game.playWomanVoice(32);
 					}
@@ -785,30 +785,30 @@ public class CardTable {
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
 				if (!MainUI.instance.GetJustChuIsFirst()) {
 					if (rnd == 1 || !this.passPending) {
-						if (isSelf) {
+						if (isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playManVoice(32);
 						}
-						if (!isSelf) {
+						if (!isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playWomanVoice(32);
 						}
 					} else {
-						if (isSelf) {
+						if (isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playManDani();
 						}
-						if (!isSelf) {
+						if (!isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playWomanDani();
 						}
 					}
 				} else {
-					if (isSelf) {
+					if (isMale) {
 						this.passPending = true;
 						MainUI.instance.game.playManVoice(32);
 					}
-					if (!isSelf) {
+					if (!isMale) {
 						this.passPending = true;
 						MainUI.instance.game.playWomanVoice(32);
 					}
@@ -822,30 +822,30 @@ public class CardTable {
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
 				if (!MainUI.instance.GetJustChuIsFirst()) {
 					if (rnd == 1 || !this.passPending) {
-						if (isSelf) {
+						if (isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playManVoice(32);
 						}
-						if (!isSelf) {
+						if (!isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playWomanVoice(32);
 						}
 					} else {
-						if (isSelf) {
+						if (isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playManDani();
 						}
-						if (!isSelf) {
+						if (!isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playWomanDani();
 						}
 					}
 				} else {
-					if (isSelf) {
+					if (isMale) {
 						this.passPending = true;
 						MainUI.instance.game.playManVoice(32);
 					}
-					if (!isSelf) {
+					if (!isMale) {
 						this.passPending = true;
 						MainUI.instance.game.playWomanVoice(32);
 					}
@@ -859,30 +859,30 @@ public class CardTable {
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
 				if (!MainUI.instance.GetJustChuIsFirst()) {
 					if (rnd == 1 || !this.passPending) {
-						if (isSelf) {
+						if (isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playManVoice(32);
 						}
-						if (!isSelf) {
+						if (!isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playWomanVoice(32);
 						}
 					} else {
-						if (isSelf) {
+						if (isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playManDani();
 						}
-						if (!isSelf) {
+						if (!isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playWomanDani();
 						}
 					}
 				} else {
-					if (isSelf) {
+					if (isMale) {
 						this.passPending = true;
 						MainUI.instance.game.playManVoice(32);
 					}
-					if (!isSelf) {
+					if (!isMale) {
 						this.passPending = true;
 						MainUI.instance.game.playWomanVoice(32);
 					}
@@ -896,30 +896,30 @@ public class CardTable {
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
 				if (!MainUI.instance.GetJustChuIsFirst()) {
 					if (rnd == 1 || !this.passPending) {
-						if (isSelf) {
+						if (isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playManVoice(32);
 						}
-						if (!isSelf) {
+						if (!isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playWomanVoice(32);
 						}
 					} else {
-						if (isSelf) {
+						if (isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playManDani();
 						}
-						if (!isSelf) {
+						if (!isMale) {
 							this.passPending = true;
 							MainUI.instance.game.playWomanDani();
 						}
 					}
 				} else {
-					if (isSelf) {
+					if (isMale) {
 						this.passPending = true;
 						MainUI.instance.game.playManVoice(32);
 					}
-					if (!isSelf) {
+					if (!isMale) {
 						this.passPending = true;
 						MainUI.instance.game.playWomanVoice(32);
 					}
@@ -928,7 +928,7 @@ public class CardTable {
 			case 94:
 				this.passPending = true;
 				MainUI.instance.handler.post(MainUI.instance.startTask);
-				if (isSelf) {
+				if (isMale) {
 					int max = MainUI.instance.GetLastMaxPokerOrder();
 					if (max == 0) {
 						Log.v("", "");
@@ -938,7 +938,7 @@ public class CardTable {
 						MainUI.instance.game.playManVoice(32);
 					}
 				}
-				if (!isSelf) {
+				if (!isMale) {
 					int max = MainUI.instance.GetLastMaxPokerOrder();
 					if (max == 16 || max == 17) {
 						MainUI.instance.game.playWomanVoice(33);
@@ -950,9 +950,9 @@ public class CardTable {
 			case 88:
 				this.passPending = true;
 				MainUI.instance.handler.post(MainUI.instance.startTask);
-				if (isSelf) {
+				if (isMale) {
 					MainUI.instance.game.playManVoice(33);
-				} else if (!isSelf) {
+				} else {
 					MainUI.instance.game.playWomanVoice(33);
 				}
 				break;
@@ -960,15 +960,15 @@ public class CardTable {
 				this.passPending = false;
 				MainUI.instance.handler.post(MainUI.instance.stopTask);
 				if (!MainUI.instance.GetJustChuIsFirst()) {
-					if (isSelf) {
+					if (isMale) {
 						MainUI.instance.game.playManDani();
-					} else if (!isSelf) {
+					} else {
 						MainUI.instance.game.playWomanDani();
 					}
 				} else {
-					if (isSelf) {
+					if (isMale) {
 						MainUI.instance.game.playManVoice(34);
-					} else if (!isSelf) {
+					} else {
 						MainUI.instance.game.playWomanVoice(34);
 					}
 				}

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class NewGameClickListener implements DialogInterface.OnClickListener {
 	
-	NewGameClickListener(CardTable g) {
-		game = g;
+	NewGameClickListener(CardTable t) {
+		table = t;
 	}
 	
-	final CardTable game;
+	final CardTable table;
 	
 	/**
 	 * Resets the index, plays effect 1, then changes to state 10 and waits 500 in that order.

@@ -1,14 +1,15 @@
 package com.lemon.play.shuangkou;
 
 /**
- * Plays the next turn for whichever side the passed table says is due.
+ * Plays the lead-in clip and then the clip of the table's last order, in the voice the table's
+ * last play chose.
  */
 class PlayTurnRunnable implements Runnable {
 	
-	final CardTable game;
+	final CardTable table;
 	
-	PlayTurnRunnable(CardTable g) {
-		game = g;
+	PlayTurnRunnable(CardTable t) {
+		table = t;
 	}
 	
 	/**
@@ -16,13 +17,13 @@ class PlayTurnRunnable implements Runnable {
 	 * MainUI.instance.game.
 	 */
 	public void run() {
-		if (game.isSelfTurn) {
-			MainUI.instance.game.playManCombo(game.lastOrder);
+		if (table.maleVoice) {
+			MainUI.instance.game.playManCombo(table.lastOrder);
 		}
-		// This is a separate check, not an else, so isSelfTurn is read again after playSelfTurn.
-		// If that call cleared the flag, the other side also plays in this run.
-		if (!game.isSelfTurn) {
-			MainUI.instance.game.playWomanCombo(game.lastOrder);
+		// This is a separate check, not an else, so maleVoice is read again after playManCombo.
+		// If that call cleared the flag, the female voice also plays in this run.
+		if (!table.maleVoice) {
+			MainUI.instance.game.playWomanCombo(table.lastOrder);
 		}
 	}
 }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class RestartRoundClickListener implements DialogInterface.OnClickListener {
 	
-	RestartRoundClickListener(CardTable g) {
-		game = g;
+	RestartRoundClickListener(CardTable t) {
+		table = t;
 	}
 	
-	final CardTable game;
+	final CardTable table;
 	
 	/**
 	 * Resets the index and plays effect 1, but leaves the UI state and wait untouched, unlike a new
