@@ -20,14 +20,14 @@ class AdCallbackListener implements MMUListener {
     }
 
     /**
-     * Each received ad marks the ad up and increments counter, which onCloseAd uses as the
+     * Each received ad marks the ad up and increments bannerShowCount, which onCloseAd uses as the
      * display count.
      */
     @Override
     public void onReceiveAd(ViewGroup parent) {
         MMLog.i("横幅广告请求成功");
-        ui.running = true;
-        ui.counter += 1;
+        ui.bannerShown = true;
+        ui.bannerShowCount += 1;
         ui.game.isGgDateToday();
     }
 
@@ -42,12 +42,12 @@ class AdCallbackListener implements MMUListener {
     }
 
     /**
-     * A click sets ui.finished, which lets later closes skip both the warning and the forced close.
+     * A click sets ui.bannerClicked, which lets later closes skip both the warning and the forced close.
      */
     @Override
     public void onClickAd() {
         MMLog.i("横幅广告被点击，只记录一次");
-        ui.finished = true;
+        ui.bannerClicked = true;
     } 
     
 	/**
@@ -60,10 +60,10 @@ class AdCallbackListener implements MMUListener {
 		if (!ui.game.isGgDateToday()) {
 		    gameOver = true;
 		}
-        if (gameOver && !ui.finished) {
+        if (gameOver && !ui.bannerClicked) {
             // After nine or more displays the banner is closed directly and false is returned.
             // Below that, a warning is shown and true is returned.
-            if (ui.counter > 8) {
+            if (ui.bannerShowCount > 8) {
                 // 展示次数多的话不再用询问而是直接关闭
                 ui.bannerController.close();
             } else {

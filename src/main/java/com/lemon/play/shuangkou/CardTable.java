@@ -742,7 +742,7 @@ public class CardTable {
 				}
 				break;
 			case 91:
-				MainUI.instance.handler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				int thirdLast = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + thirdLast);
 				System.out.println("" + this.passPending);
@@ -779,7 +779,7 @@ public class CardTable {
 				}
 				break;
 			case 89:
-				MainUI.instance.handler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				int last = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + last);
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
@@ -815,7 +815,7 @@ public class CardTable {
 				}
 				break;
 			case 90:
-				MainUI.instance.handler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				int prev = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + prev);
 				System.out.println("" + this.passPending);
@@ -852,7 +852,7 @@ public class CardTable {
 				}
 				break;
 			case 92:
-				MainUI.instance.handler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				int prevOrder = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + prevOrder);
 				System.out.println("" + this.passPending);
@@ -889,7 +889,7 @@ public class CardTable {
 				}
 				break;
 			case 93:
-				MainUI.instance.handler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				int prevMax = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + prevMax);
 				System.out.println("" + this.passPending);
@@ -927,7 +927,7 @@ public class CardTable {
 				break;
 			case 94:
 				this.passPending = true;
-				MainUI.instance.handler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				if (isMale) {
 					int max = MainUI.instance.GetLastMaxPokerOrder();
 					if (max == 0) {
@@ -949,7 +949,7 @@ public class CardTable {
 				break;
 			case 88:
 				this.passPending = true;
-				MainUI.instance.handler.post(MainUI.instance.startTask);
+				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				if (isMale) {
 					MainUI.instance.game.playManVoice(33);
 				} else {
@@ -958,7 +958,7 @@ public class CardTable {
 				break;
 			case 95:
 				this.passPending = false;
-				MainUI.instance.handler.post(MainUI.instance.stopTask);
+				MainUI.instance.handler.post(MainUI.instance.planeTask);
 				if (!MainUI.instance.GetJustChuIsFirst()) {
 					if (isMale) {
 						MainUI.instance.game.playManDani();

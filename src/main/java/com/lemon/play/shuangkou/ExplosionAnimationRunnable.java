@@ -24,19 +24,19 @@ class ExplosionAnimationRunnable implements Runnable {
     	int totalLength = 0;
     	System.out.println("#####炸弹动画######");
         // 加载炸弹动画  
-        ui.cardImage = (ImageView) ui.findViewById(R.id.animationIV);  
+        ui.animationImage = (ImageView) ui.findViewById(R.id.animationIV);  
         ViewGroup.LayoutParams para;  
-        para = ui.cardImage.getLayoutParams();  
+        para = ui.animationImage.getLayoutParams();  
         // The view is made square at a third of the screen height. For example, a height of 1080
         // gives 360×360.
         para.height = ui.screenHeight/3;  
         para.width =  ui.screenHeight/3;  
-        ui.cardImage.setLayoutParams(para);  
-        ui.cardImage.setVisibility(View.VISIBLE);  
+        ui.animationImage.setLayoutParams(para);  
+        ui.animationImage.setVisibility(View.VISIBLE);  
         // The drawable must be an animation-list, otherwise the cast below fails.
-        ui.cardImage.setImageResource(R.drawable.animation1);  
+        ui.animationImage.setImageResource(R.drawable.animation1);  
         // 通过ImageView对象拿到显示的AnimationDrawable  
-        ui.frameAnimation = (AnimationDrawable) ui.cardImage.getDrawable();
+        ui.frameAnimation = (AnimationDrawable) ui.animationImage.getDrawable();
         // 播放帧动画
         ui.frameAnimation.start();  
        

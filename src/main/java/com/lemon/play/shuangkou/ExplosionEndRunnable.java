@@ -17,6 +17,6 @@ class ExplosionEndRunnable implements Runnable {
 		if (MainUI.instance.game.soundEnabled) {
 			MainUI.instance.game.playEffect(7);	
 		}        
-		runnable.ui.cardImage.setVisibility(View.GONE);
+		runnable.ui.animationImage.setVisibility(View.GONE);
 	}
 }

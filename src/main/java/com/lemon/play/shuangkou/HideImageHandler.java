@@ -17,7 +17,7 @@ class HideImageHandler extends Handler {
         // Only message 0 is handled. It hides the animation image, and other codes are ignored.
         switch (msg.what) {  
         case 0: // 动画结束  
-        	ui.cardImage.setVisibility(View.GONE);  
+        	ui.animationImage.setVisibility(View.GONE);  
             break;    
         }  
     }

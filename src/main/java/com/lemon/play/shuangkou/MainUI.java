@@ -55,16 +55,16 @@ public class MainUI extends Activity {
 	Button newButton;
 	final int playerCount = 7;
 	ScoreManager player;
-	int counter = 0;
+	int bannerShowCount = 0;
 	int screenWidth;
 	public int screenHeight;
 	float density;
 	
 	AnimationDrawable frameAnimation;
-	ImageView cardImage;
+	ImageView animationImage;
 	Animation animation;
 	
-	ImageView coverImage;
+	ImageView planeImage;
 
 	private BannerProperties bannerProperties;
 	BannerController<?> bannerController;
@@ -138,15 +138,15 @@ public class MainUI extends Activity {
 	
 	Handler handler = new Handler();
 	
-	Runnable startTask = new ExplosionAnimationRunnable(this);
+	Runnable explosionTask = new ExplosionAnimationRunnable(this);
 	
-	Runnable stopTask = new PlaneAnimationRunnable(this);
+	Runnable planeTask = new PlaneAnimationRunnable(this);
 	
-	Runnable resetTask = new NoPaiAnimationRunnable(this);
+	Runnable noPaiTask = new NoPaiAnimationRunnable(this);
 
-	boolean running = false;
+	boolean bannerShown = false;
 	
-	boolean finished = false;
+	boolean bannerClicked = false;
 	
 	int step = 0;
 

@@ -23,18 +23,18 @@ class NoPaiAnimationRunnable implements Runnable {
     public void run() {
     	int totalLength = 0;
         // 加载没有牌动画
-        ui.cardImage = (ImageView) ui.findViewById(R.id.animationIV);  
+        ui.animationImage = (ImageView) ui.findViewById(R.id.animationIV);  
         ViewGroup.LayoutParams para;  
-        para = ui.cardImage.getLayoutParams();  
+        para = ui.animationImage.getLayoutParams();  
         // The size is about three quarters of the height, with each half rounded down separately.
         // For example, a height of 1003 gives 501 + 250 = 751.
         para.height = (ui.screenHeight/2+ui.screenHeight/4);  
         para.width =  (ui.screenHeight/2+ui.screenHeight/4);  
-        ui.cardImage.setLayoutParams(para);  
-        ui.cardImage.setVisibility(View.VISIBLE);  
-        ui.cardImage.setImageResource(R.drawable.nopai);  
+        ui.animationImage.setLayoutParams(para);  
+        ui.animationImage.setVisibility(View.VISIBLE);  
+        ui.animationImage.setImageResource(R.drawable.nopai);  
         // 通过ImageView对象拿到显示的AnimationDrawable  
-        ui.frameAnimation = (AnimationDrawable) ui.cardImage.getDrawable();
+        ui.frameAnimation = (AnimationDrawable) ui.animationImage.getDrawable();
         // 播放帧动画
         ui.frameAnimation.start();  
        

@@ -14,6 +14,6 @@ class NoPaiEndRunnable implements Runnable {
 	 * Only hides the image. Unlike the explosion end step, it sets no mode.
 	 */
 	public void run() {
-		runnable.ui.cardImage.setVisibility(View.GONE); 	
+		runnable.ui.animationImage.setVisibility(View.GONE); 	
 	}
 }

@@ -161,7 +161,7 @@ public class PanelView extends View {
 				int ww = MainUI.instance.GetChuType(bb);
 				System.out.println("获得出牌类型=" + ww);
 
-				// With sound off, types 88-94 post startTask and 95 posts stopTask; other types
+				// With sound off, types 88-94 post explosionTask and 95 posts planeTask; other types
 				// post nothing.
 				if (MainUI.instance.game.soundEnabled == false) {
 					if (ww == 94
@@ -171,10 +171,10 @@ public class PanelView extends View {
 							|| ww == 90
 							|| ww == 89
 							|| ww == 88) {
-						MainUI.instance.handler.post(MainUI.instance.startTask);
+						MainUI.instance.handler.post(MainUI.instance.explosionTask);
 					}
 					if (ww == 95) {
-						MainUI.instance.handler.post(MainUI.instance.stopTask);
+						MainUI.instance.handler.post(MainUI.instance.planeTask);
 					}
 				}
 				// Seat 0 gets no voice in this branch; only seats 1-3 do.
@@ -391,7 +391,7 @@ public class PanelView extends View {
 					handView.selectedCount);// 设置手中要出的牌
 
 			// -1, -2 and -3 show a dialog and leave waiting true so the player can retry. -5
-			// passes, -4 posts resetTask, and 0 plays.
+			// passes, -4 posts noPaiTask, and 0 plays.
 			int erro = MainUI.instance.PeopleCanChu();
 			switch (erro) {
 			case -5:
@@ -424,7 +424,7 @@ public class PanelView extends View {
 
 				break;
 			case -4:
-				MainUI.instance.handler.post(MainUI.instance.resetTask);
+				MainUI.instance.handler.post(MainUI.instance.noPaiTask);
 				break;
 			case 0:
 				// Cleared before ChuPai2 so a second tap cannot play again.
@@ -458,10 +458,10 @@ public class PanelView extends View {
 								|| tt == 90
 								|| tt == 89
 								|| tt == 88) {
-							MainUI.instance.handler.post(MainUI.instance.startTask);
+							MainUI.instance.handler.post(MainUI.instance.explosionTask);
 						}
 						if (tt == 95) {
-							MainUI.instance.handler.post(MainUI.instance.stopTask);
+							MainUI.instance.handler.post(MainUI.instance.planeTask);
 						}
 					}
 

@@ -19,7 +19,7 @@ class PlaneAnimationListener implements Animation.AnimationListener {
  public void onAnimationEnd(Animation animation) {  
   	Log.v("debug", "平移停止动画");  
   	// 取消显示移动的图像
-  	this.animation.ui.coverImage.setVisibility(View.GONE);  
+  	this.animation.ui.planeImage.setVisibility(View.GONE);  
   }
 
   public void onAnimationRepeat(Animation animation) {  

@@ -34,8 +34,8 @@ public class BannerTest {
 				.putInt("FirstGGYear", 2020).putInt("FirstGGMonth", 1).putInt("FirstGGDay", 1).commit();
 		MainUI ui = Host.start();
 		assertEquals(1, ui.bannerContainer.getChildCount());
-		assertTrue(ui.running);
-		assertEquals(1, ui.counter);
+		assertTrue(ui.bannerShown);
+		assertEquals(1, ui.bannerShowCount);
 		List<String> flow = ShadowLog.getLogsForTag(MMLog.ALIMM_TAG).stream().map(l -> l.msg)
 				.filter(m -> m.startsWith("####")).collect(Collectors.toList());
 		assertEquals("[#### appId=YOUR_MMU_SLOT_ID, #### appId=YOUR_MMU_SLOT_ID, #### banner shown]", flow.toString());
@@ -46,14 +46,14 @@ public class BannerTest {
 		assertEquals(1, ui.bannerContainer.getChildCount());
 
 		for (int i = 0; i < 8; i++) ui.bannerController.load();
-		assertEquals(9, ui.counter);
+		assertEquals(9, ui.bannerShowCount);
 		banner(ui).getChildAt(1).performClick();
 		assertEquals(0, ui.bannerContainer.getChildCount());
 
 		ui.bannerController.load();
 		TextView ad = (TextView) banner(ui).getChildAt(0);
 		ad.performClick();
-		assertTrue(ui.finished);
+		assertTrue(ui.bannerClicked);
 		banner(ui).getChildAt(1).performClick();
 		assertEquals(0, ui.bannerContainer.getChildCount());
 	}

@@ -39,7 +39,7 @@ public class Start {
 		System.out.println("screen " + ui.screenWidth + "x" + ui.screenHeight + ", state " + ui.GetState()
 				+ ": the start table, waiting for a tap on its start area");
 		System.out.println("banner: " + (ui.bannerController == null ? "none on the first day"
-				: ui.bannerContainer.getChildCount() + " shown, ads received " + ui.counter));
+				: ui.bannerContainer.getChildCount() + " shown, ads received " + ui.bannerShowCount));
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(MMLog.ALIMM_TAG)) System.out.println("ad sdk: " + item.msg);
 		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
 			Host.draw(ui).compress(Bitmap.CompressFormat.PNG, 100, out);
