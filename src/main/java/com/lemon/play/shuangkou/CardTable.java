@@ -5,12 +5,14 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import net.uuapps.play.shuangkou.R;
 
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 public class CardTable {
 	public int screenWidth;
 	public int screenHeight;
-	Bitmap tipBitmap;
+	Bitmap cardBackBitmap;
 	Bitmap chuBitmap;
 	Bitmap chuBitmapAlt;
 	Bitmap backgroundBitmap;
@@ -60,7 +62,7 @@ public class CardTable {
 	Handler handler = new Handler();
 	Runnable comboVoiceRunnable = new PlayTurnRunnable(this);
 	Runnable tripleVoiceRunnable = new TurnStateRunnable(this);
-	public boolean passPending = false;
+	public boolean lastWasBomb = false;
 	public Paint fillPaint = new Paint();
 	public Paint cardPaint = new Paint();
 	public Paint textPaint;
@@ -83,7 +85,7 @@ public class CardTable {
 
 	public CardTable() {
 		this.textPaint = new Paint();
-		this.textPaint.setColor(-16777216);
+		this.textPaint.setColor(Color.BLACK);
 		this.textPaint.setAntiAlias(true);
 		this.textPaint.setStyle(Paint.Style.STROKE);
 		this.textPaint.setStrokeWidth(1.0F);
@@ -349,7 +351,7 @@ public class CardTable {
 				MainUI.instance.InitWanIndex();
 				MainUI.instance.game.loadSettings();
 				this.loadBackground();
-				MainUI.instance.newButton.setVisibility(8);
+				MainUI.instance.newButton.setVisibility(View.GONE);
 				MainUI.instance.panelView.advanceState();
 				MainUI.instance.game.playEffect(1);
 			}
@@ -358,13 +360,13 @@ public class CardTable {
 		switch (MainUI.instance.GetState()) {
 			case 17:
 				if (MainUI.instance.IsWaiting()) {
-					if (tx > (float) this.buttonBPos.x && tx < (float) (this.buttonBPos.x + this.buttonSize.x)
-							&& ty > (float) this.buttonBPos.y && ty < (float) (this.buttonBPos.y + this.buttonSize.y)) {
+					if (tx > this.buttonBPos.x && tx < this.buttonBPos.x + this.buttonSize.x
+							&& ty > this.buttonBPos.y && ty < this.buttonBPos.y + this.buttonSize.y) {
 						this.touchedButton = 7;
 						MainUI.instance.panelView.invalidate();
 					}
-					if (tx > (float) this.buttonAPos.x && tx < (float) (this.buttonAPos.x + this.buttonSize.x)
-							&& ty > (float) this.buttonAPos.y && ty < (float) (this.buttonAPos.y + this.buttonSize.y)) {
+					if (tx > this.buttonAPos.x && tx < this.buttonAPos.x + this.buttonSize.x
+							&& ty > this.buttonAPos.y && ty < this.buttonAPos.y + this.buttonSize.y) {
 						this.touchedButton = 6;
 						MainUI.instance.panelView.invalidate();
 					}
@@ -386,8 +388,7 @@ public class CardTable {
 			}
 		}
 		if (!removed) {
-			Integer idxObj = idx;
-			this.selectedIndices.add(idxObj);
+			this.selectedIndices.add(idx);
 			if (MainUI.instance.game.showHint && 2 == this.selectedIndices.size()) {
 				int sz = this.selectedIndices.size();
 				int[] arr = new int[sz];
@@ -416,7 +417,7 @@ public class CardTable {
 		this.selectLift = 15;
 		this.cardHeightSmall = this.cardHeight * 3 / 4;
 		this.cardWidthSmall = this.cardWidth * 3 / 4;
-		this.rowY1 = (int) ((double) this.bottomEdge - (double) this.cardHeight * 1.7);
+		this.rowY1 = (int) (this.bottomEdge - this.cardHeight * 1.7);
 		this.buttonPoints[0].x = (this.rightEdge - this.leftMargin - this.cardWidthSmall) / 2;
 		this.buttonPoints[0].y = this.rowY1 - this.cardHeight - 5;
 		this.buttonPoints[1].x = this.rightEdge - this.cardWidthSmall * 4;
@@ -486,15 +487,15 @@ public class CardTable {
 						switch (playerIdx) {
 							case 0:
 								if (MainUI.instance.GetCardCount(0) == 0) {
-									this.textPaint.setColor(-1);
-									this.textPaint.setTextSize((float) this.cardHeight);
+									this.textPaint.setColor(Color.WHITE);
+									this.textPaint.setTextSize(this.cardHeight);
 									canvas.drawText("", this.screenWidth / 2 / 2, this.screenHeight - this.cardHeight, this.textPaint);
 								}
 								break;
 							case 1:
 								if (MainUI.instance.GetCardCount(1) == 0) {
-									this.textPaint.setColor(-1);
-									this.textPaint.setTextSize((float) (this.cardHeight / 3));
+									this.textPaint.setColor(Color.WHITE);
+									this.textPaint.setTextSize(this.cardHeight / 3);
 									canvas.drawText("", this.screenWidth - this.cardHeight / 3 * 2, this.screenHeight / 2 / 2, this.textPaint);
 									canvas.drawText("", this.screenWidth - this.cardHeight / 3 * 2, this.screenHeight / 2 / 2 + this.cardHeight / 3 * 1, this.textPaint);
 									canvas.drawText("", this.screenWidth - this.cardHeight / 3 * 2, this.screenHeight / 2 / 2 + this.cardHeight / 3 * 2, this.textPaint);
@@ -503,15 +504,15 @@ public class CardTable {
 								break;
 							case 2:
 								if (MainUI.instance.GetCardCount(2) == 0) {
-									this.textPaint.setColor(-1);
-									this.textPaint.setTextSize((float) this.cardHeight);
+									this.textPaint.setColor(Color.WHITE);
+									this.textPaint.setTextSize(this.cardHeight);
 									canvas.drawText("", this.screenWidth / 2 / 2, this.cardHeight, this.textPaint);
 								}
 								break;
 							case 3:
 								if (MainUI.instance.GetCardCount(3) == 0) {
-									this.textPaint.setColor(-1);
-									this.textPaint.setTextSize((float) (this.cardHeight / 3));
+									this.textPaint.setColor(Color.WHITE);
+									this.textPaint.setTextSize(this.cardHeight / 3);
 									canvas.drawText("", this.cardHeight / 3, this.screenHeight / 2 / 2, this.textPaint);
 									canvas.drawText("", this.cardHeight / 3, this.screenHeight / 2 / 2 + this.cardHeight / 3 * 1, this.textPaint);
 									canvas.drawText("", this.cardHeight / 3, this.screenHeight / 2 / 2 + this.cardHeight / 3 * 2, this.textPaint);
@@ -523,27 +524,27 @@ public class CardTable {
 							continue;
 						if (MainUI.instance.game.handEnabled) {
 							if (this.touchedButton == 7) {
-								canvas.drawBitmap(this.chuBitmapAlt, (float) this.buttonBPos.x, (float) this.buttonBPos.y, null);
+								canvas.drawBitmap(this.chuBitmapAlt, this.buttonBPos.x, this.buttonBPos.y, null);
 							} else {
-								canvas.drawBitmap(this.chuBitmap, (float) this.buttonBPos.x, (float) this.buttonBPos.y, null);
+								canvas.drawBitmap(this.chuBitmap, this.buttonBPos.x, this.buttonBPos.y, null);
 							}
 							if (this.touchedButton == 6) {
-								canvas.drawBitmap(this.noChuBitmapAlt, (float) this.buttonAPos.x, (float) this.buttonAPos.y, null);
+								canvas.drawBitmap(this.noChuBitmapAlt, this.buttonAPos.x, this.buttonAPos.y, null);
 							} else {
-								canvas.drawBitmap(this.noChuBitmap, (float) this.buttonAPos.x, (float) this.buttonAPos.y, null);
+								canvas.drawBitmap(this.noChuBitmap, this.buttonAPos.x, this.buttonAPos.y, null);
 							}
 						}
 						if (MainUI.instance.game.handEnabled)
 							continue;
 						if (this.touchedButton == 7) {
-							canvas.drawBitmap(this.noChuBitmapAlt, (float) this.buttonBPos.x, (float) this.buttonBPos.y, null);
+							canvas.drawBitmap(this.noChuBitmapAlt, this.buttonBPos.x, this.buttonBPos.y, null);
 						} else {
-							canvas.drawBitmap(this.noChuBitmap, (float) this.buttonBPos.x, (float) this.buttonBPos.y, null);
+							canvas.drawBitmap(this.noChuBitmap, this.buttonBPos.x, this.buttonBPos.y, null);
 						}
 						if (this.touchedButton == 6) {
-							canvas.drawBitmap(this.chuBitmapAlt, (float) this.buttonAPos.x, (float) this.buttonAPos.y, null);
+							canvas.drawBitmap(this.chuBitmapAlt, this.buttonAPos.x, this.buttonAPos.y, null);
 						} else {
-							canvas.drawBitmap(this.chuBitmap, (float) this.buttonAPos.x, (float) this.buttonAPos.y, null);
+							canvas.drawBitmap(this.chuBitmap, this.buttonAPos.x, this.buttonAPos.y, null);
 						}
 					}
 					break;
@@ -562,15 +563,15 @@ public class CardTable {
 						switch (playerIdx2) {
 							case 0:
 								if (MainUI.instance.GetCardCount(0) == 0) {
-									this.textPaint.setColor(-1);
-									this.textPaint.setTextSize((float) this.cardHeight);
+									this.textPaint.setColor(Color.WHITE);
+									this.textPaint.setTextSize(this.cardHeight);
 									canvas.drawText("", this.screenWidth / 2 / 2, this.screenHeight - this.cardHeight, this.textPaint);
 								}
 								break;
 							case 1:
 								if (MainUI.instance.GetCardCount(1) == 0) {
-									this.textPaint.setColor(-1);
-									this.textPaint.setTextSize((float) (this.cardHeight / 3));
+									this.textPaint.setColor(Color.WHITE);
+									this.textPaint.setTextSize(this.cardHeight / 3);
 									canvas.drawText("", this.screenWidth - this.cardHeight / 3 * 2, this.screenHeight / 2 / 2, this.textPaint);
 									canvas.drawText("", this.screenWidth - this.cardHeight / 3 * 2, this.screenHeight / 2 / 2 + this.cardHeight / 3 * 1, this.textPaint);
 									canvas.drawText("", this.screenWidth - this.cardHeight / 3 * 2, this.screenHeight / 2 / 2 + this.cardHeight / 3 * 2, this.textPaint);
@@ -579,15 +580,15 @@ public class CardTable {
 								break;
 							case 2:
 								if (MainUI.instance.GetCardCount(2) == 0) {
-									this.textPaint.setColor(-1);
-									this.textPaint.setTextSize((float) this.cardHeight);
+									this.textPaint.setColor(Color.WHITE);
+									this.textPaint.setTextSize(this.cardHeight);
 									canvas.drawText("", this.screenWidth / 2 / 2, this.cardHeight, this.textPaint);
 								}
 								break;
 							case 3:
 								if (MainUI.instance.GetCardCount(3) == 0) {
-									this.textPaint.setColor(-1);
-									this.textPaint.setTextSize((float) (this.cardHeight / 3));
+									this.textPaint.setColor(Color.WHITE);
+									this.textPaint.setTextSize(this.cardHeight / 3);
 									canvas.drawText("", this.cardHeight / 3, this.screenHeight / 2 / 2, this.textPaint);
 									canvas.drawText("", this.cardHeight / 3, this.screenHeight / 2 / 2 + this.cardHeight / 3 * 1, this.textPaint);
 									canvas.drawText("", this.cardHeight / 3, this.screenHeight / 2 / 2 + this.cardHeight / 3 * 2, this.textPaint);
@@ -601,21 +602,18 @@ public class CardTable {
 		}
 	}
 
-	public void drawBitmapAt(Canvas canvas, int x, int y) {
-		canvas.drawBitmap(this.tipBitmap, x, y, null);
+	public void drawCardBack(Canvas canvas, int x, int y) {
+		canvas.drawBitmap(this.cardBackBitmap, x, y, null);
 	}
 
 	public void drawPokerStack(Canvas canvas, int imgIdx, int x, int y) {
 		canvas.drawBitmap(this.pokerBitmaps[imgIdx], x, y, null);
 	}
 
-	void drawChuCards(Canvas canvas, int role, int x, int y, int gap) {
-		int fifth = (this.rightEdge - this.leftMargin) / 5;
-		int spacing = (this.rightEdge - this.leftMargin - this.cardWidthSmall - fifth * 2) / 24;
-		int padding = (this.rightEdge - this.leftMargin - this.cardWidthSmall - spacing * 24) / 2;
+	void drawCardPileAcross(Canvas canvas, int role, int x, int y, int gap) {
 		int count = MainUI.instance.GetCardCount(role);
 		for (int i = 0; i < count; ++i) {
-			this.drawBitmapAt(canvas, x, y);
+			this.drawCardBack(canvas, x, y);
 			x += gap;
 		}
 	}
@@ -632,7 +630,7 @@ public class CardTable {
 		this.maleVoice = isMale;
 		switch (actionCode) {
 			case 96:
-				this.passPending = false;
+				this.lastWasBomb = false;
 				this.lastOrder = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + this.lastOrder);
 				if (this.lastOrder == 0) {
@@ -642,7 +640,7 @@ public class CardTable {
 				}
 				break;
 			case 98:
-				this.passPending = false;
+				this.lastWasBomb = false;
 				if (isMale) {
 					int order = MainUI.instance.GetLastMaxPokerOrder();
 					Log.v("", "" + order);
@@ -678,7 +676,7 @@ public class CardTable {
 				}
 				break;
 			case 97:
-				this.passPending = false;
+				this.lastWasBomb = false;
 				if (!MainUI.instance.GetJustChuIsFirst()) {
 					if (isMale)
 						MainUI.instance.game.playManDani();
@@ -694,7 +692,7 @@ public class CardTable {
 				}
 				break;
 			case 99:
-				this.passPending = false;
+				this.lastWasBomb = false;
 				if (!MainUI.instance.GetJustChuIsFirst()) {
 					if (isMale)
 						MainUI.instance.game.playManDani();
@@ -706,7 +704,7 @@ public class CardTable {
 				}
 				break;
 			case 100:
-				this.passPending = false;
+				this.lastWasBomb = false;
 				if (isMale) {
 					int order = MainUI.instance.GetLastMaxPokerOrder();
 					Log.v("", "" + order);
@@ -745,35 +743,35 @@ public class CardTable {
 				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				int thirdLast = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + thirdLast);
-				System.out.println("" + this.passPending);
+				System.out.println("" + this.lastWasBomb);
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
 				if (!MainUI.instance.GetJustChuIsFirst()) {
-					if (rnd == 1 || !this.passPending) {
+					if (rnd == 1 || !this.lastWasBomb) {
 						if (isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playManVoice(32);
 						}
 						if (!isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playWomanVoice(32);
 						}
 					} else {
 						if (isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playManDani();
 						}
 						if (!isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playWomanDani();
 						}
 					}
 				} else {
 					if (isMale) {
-						this.passPending = true;
+						this.lastWasBomb = true;
 						MainUI.instance.game.playManVoice(32);
 					}
 					if (!isMale) {
-						this.passPending = true;
+						this.lastWasBomb = true;
 						MainUI.instance.game.playWomanVoice(32);
 					}
 				}
@@ -784,32 +782,32 @@ public class CardTable {
 				System.out.println("" + last);
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
 				if (!MainUI.instance.GetJustChuIsFirst()) {
-					if (rnd == 1 || !this.passPending) {
+					if (rnd == 1 || !this.lastWasBomb) {
 						if (isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playManVoice(32);
 						}
 						if (!isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playWomanVoice(32);
 						}
 					} else {
 						if (isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playManDani();
 						}
 						if (!isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playWomanDani();
 						}
 					}
 				} else {
 					if (isMale) {
-						this.passPending = true;
+						this.lastWasBomb = true;
 						MainUI.instance.game.playManVoice(32);
 					}
 					if (!isMale) {
-						this.passPending = true;
+						this.lastWasBomb = true;
 						MainUI.instance.game.playWomanVoice(32);
 					}
 				}
@@ -818,35 +816,35 @@ public class CardTable {
 				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				int prev = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + prev);
-				System.out.println("" + this.passPending);
+				System.out.println("" + this.lastWasBomb);
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
 				if (!MainUI.instance.GetJustChuIsFirst()) {
-					if (rnd == 1 || !this.passPending) {
+					if (rnd == 1 || !this.lastWasBomb) {
 						if (isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playManVoice(32);
 						}
 						if (!isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playWomanVoice(32);
 						}
 					} else {
 						if (isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playManDani();
 						}
 						if (!isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playWomanDani();
 						}
 					}
 				} else {
 					if (isMale) {
-						this.passPending = true;
+						this.lastWasBomb = true;
 						MainUI.instance.game.playManVoice(32);
 					}
 					if (!isMale) {
-						this.passPending = true;
+						this.lastWasBomb = true;
 						MainUI.instance.game.playWomanVoice(32);
 					}
 				}
@@ -855,35 +853,35 @@ public class CardTable {
 				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				int prevOrder = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + prevOrder);
-				System.out.println("" + this.passPending);
+				System.out.println("" + this.lastWasBomb);
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
 				if (!MainUI.instance.GetJustChuIsFirst()) {
-					if (rnd == 1 || !this.passPending) {
+					if (rnd == 1 || !this.lastWasBomb) {
 						if (isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playManVoice(32);
 						}
 						if (!isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playWomanVoice(32);
 						}
 					} else {
 						if (isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playManDani();
 						}
 						if (!isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playWomanDani();
 						}
 					}
 				} else {
 					if (isMale) {
-						this.passPending = true;
+						this.lastWasBomb = true;
 						MainUI.instance.game.playManVoice(32);
 					}
 					if (!isMale) {
-						this.passPending = true;
+						this.lastWasBomb = true;
 						MainUI.instance.game.playWomanVoice(32);
 					}
 				}
@@ -892,41 +890,41 @@ public class CardTable {
 				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				int prevMax = MainUI.instance.GetLastMaxPokerOrder();
 				System.out.println("" + prevMax);
-				System.out.println("" + this.passPending);
+				System.out.println("" + this.lastWasBomb);
 				System.out.println("" + MainUI.instance.GetJustChuIsFirst());
 				if (!MainUI.instance.GetJustChuIsFirst()) {
-					if (rnd == 1 || !this.passPending) {
+					if (rnd == 1 || !this.lastWasBomb) {
 						if (isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playManVoice(32);
 						}
 						if (!isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playWomanVoice(32);
 						}
 					} else {
 						if (isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playManDani();
 						}
 						if (!isMale) {
-							this.passPending = true;
+							this.lastWasBomb = true;
 							MainUI.instance.game.playWomanDani();
 						}
 					}
 				} else {
 					if (isMale) {
-						this.passPending = true;
+						this.lastWasBomb = true;
 						MainUI.instance.game.playManVoice(32);
 					}
 					if (!isMale) {
-						this.passPending = true;
+						this.lastWasBomb = true;
 						MainUI.instance.game.playWomanVoice(32);
 					}
 				}
 				break;
 			case 94:
-				this.passPending = true;
+				this.lastWasBomb = true;
 				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				if (isMale) {
 					int max = MainUI.instance.GetLastMaxPokerOrder();
@@ -948,7 +946,7 @@ public class CardTable {
 				}
 				break;
 			case 88:
-				this.passPending = true;
+				this.lastWasBomb = true;
 				MainUI.instance.handler.post(MainUI.instance.explosionTask);
 				if (isMale) {
 					MainUI.instance.game.playManVoice(33);
@@ -957,7 +955,7 @@ public class CardTable {
 				}
 				break;
 			case 95:
-				this.passPending = false;
+				this.lastWasBomb = false;
 				MainUI.instance.handler.post(MainUI.instance.planeTask);
 				if (!MainUI.instance.GetJustChuIsFirst()) {
 					if (isMale) {
@@ -1052,7 +1050,7 @@ public class CardTable {
 		for (int i = 0; i < 54; ++i) {
 			this.pokerBitmaps[i] = Bitmap.createScaledBitmap(this.pokerBitmaps[i], this.cardWidth, this.cardHeight, true);
 		}
-		this.tipBitmap = this.loadBitmap("");
+		this.cardBackBitmap = this.loadBitmap("");
 		this.chuBitmap = this.loadBitmap("");
 		this.chuBitmapAlt = this.loadBitmap("");
 		++this.loadProgress;
@@ -1066,7 +1064,7 @@ public class CardTable {
 		this.chuPanelBitmap = this.loadBitmap("");
 		++this.loadProgress;
 		MainUI.instance.updateProgress();
-		this.tipBitmap = Bitmap.createScaledBitmap(this.tipBitmap, this.cardWidthSmall, this.cardHeightSmall, true);
+		this.cardBackBitmap = Bitmap.createScaledBitmap(this.cardBackBitmap, this.cardWidthSmall, this.cardHeightSmall, true);
 		this.chuBitmap = Bitmap.createScaledBitmap(this.chuBitmap, this.buttonSize.x, this.buttonSize.y, true);
 		this.noChuBitmap = Bitmap.createScaledBitmap(this.noChuBitmap, this.buttonSize.x, this.buttonSize.y, true);
 		this.noChuBitmapAlt = Bitmap.createScaledBitmap(this.noChuBitmapAlt, this.buttonSize.x, this.buttonSize.y, true);
@@ -1080,7 +1078,7 @@ public class CardTable {
 		int first = 0;
 		int maxStep = this.cardWidth * 2 / 3;
 
-		this.rowY1 = (int) ((double) this.bottomEdge - (double) this.cardHeight * 1.7);
+		this.rowY1 = (int) (this.bottomEdge - this.cardHeight * 1.7);
 		if (this.rowCount1 > 0) {
 			first = this.rowCount1;
 			if (1 == this.rowCount1) {
@@ -1107,19 +1105,16 @@ public class CardTable {
 
 		int fifth = (this.rightEdge - this.leftMargin) / 5;
 		int spacing = (this.rightEdge - this.leftMargin - this.cardWidthSmall - fifth * 2) / 24;
-		int paddedWidth = (this.rightEdge - this.leftMargin - this.cardWidthSmall - spacing * 24) / 2;
 		int startX = (this.rightEdge - this.leftMargin - this.cardWidthSmall - spacing * 24) / 2 + this.leftMargin;
-		this.drawChuCards(canvas, 2, startX, this.handTop, spacing);
+		this.drawCardPileAcross(canvas, 2, startX, this.handTop, spacing);
 
 		int heightRegion = (this.rowY1 - this.handTop) * 2 / 3 - this.cardHeightSmall;
 		int ySpacing = heightRegion / 24;
-		heightRegion = (this.rowY1 - this.handTop) * 2 / 3 - this.cardHeightSmall - ySpacing * 24;
-		int startY = heightRegion / 2;
 		this.drawCardPile(canvas, 1, this.rightEdge - this.cardWidthSmall, this.handTop + this.cardHeightSmall, ySpacing);
 		this.drawCardPile(canvas, 3, this.leftMargin, this.handTop + this.cardHeightSmall, ySpacing);
 
-		this.textPaint.setColor(-1);
-		this.textPaint.setTextSize((float) (this.cardHeight / 4));
+		this.textPaint.setColor(Color.WHITE);
+		this.textPaint.setTextSize(this.cardHeight / 4);
 		if (this.rowCount1 > 0) {
 			canvas.drawText("" + MainUI.instance.player.totalScore, this.leftMargin, this.rowY1, this.textPaint);
 		} else {
@@ -1130,7 +1125,7 @@ public class CardTable {
 	void drawCardPile(Canvas canvas, int role, int x, int y, int gap) {
 		int count = MainUI.instance.GetCardCount(role);
 		for (int i = 0; i < count; ++i) {
-			this.drawBitmapAt(canvas, x, y);
+			this.drawCardBack(canvas, x, y);
 			y += gap;
 		}
 	}
@@ -1141,8 +1136,8 @@ public class CardTable {
 		this.touchedButton = -1;
 		switch (MainUI.instance.GetState()) {
 			case 17:
-				if (tx > (float) this.buttonBPos.x && tx < (float) (this.buttonBPos.x + this.buttonSize.x)
-						&& ty > (float) this.buttonBPos.y && ty < (float) (this.buttonBPos.y + this.buttonSize.y)) {
+				if (tx > this.buttonBPos.x && tx < this.buttonBPos.x + this.buttonSize.x
+						&& ty > this.buttonBPos.y && ty < this.buttonBPos.y + this.buttonSize.y) {
 					if (MainUI.instance.game.handEnabled) {
 						MainUI.instance.panelView.playCards();
 					} else {
@@ -1150,8 +1145,8 @@ public class CardTable {
 					}
 					break;
 				}
-				if (tx > (float) this.buttonAPos.x && tx < (float) (this.buttonAPos.x + this.buttonSize.x)
-						&& ty > (float) this.buttonAPos.y && ty < (float) (this.buttonAPos.y + this.buttonSize.y)) {
+				if (tx > this.buttonAPos.x && tx < this.buttonAPos.x + this.buttonSize.x
+						&& ty > this.buttonAPos.y && ty < this.buttonAPos.y + this.buttonSize.y) {
 					if (MainUI.instance.game.handEnabled) {
 						MainUI.instance.panelView.passTurn();
 					} else {
@@ -1162,23 +1157,23 @@ public class CardTable {
 				// falls through to card selection
 			default:
 				MainUI.instance.panelView.invalidate();
-				int rightEdge = (this.rowCount2 - 1) * this.rowStep2 + this.cardWidth;
-				int hitWidth = this.cardHeight;
-				if (tx < (float) (this.rowOffset2 + this.leftMargin) || tx > (float) (rightEdge + this.rowOffset2 + this.leftMargin) || ty > (float) (this.rowY2 + hitWidth) || ty < (float) this.rowY2) {
-					int rightEdge1 = (this.rowCount1 - 1) * this.rowStep1 + this.cardWidth;
-					if (tx < (float) (this.rowOffset1 + this.leftMargin) || tx > (float) (rightEdge1 + this.rowOffset1 + this.leftMargin) || ty > (float) this.rowY2 || ty < (float) this.rowY1)
+				int rowWidth2 = (this.rowCount2 - 1) * this.rowStep2 + this.cardWidth;
+				int hitHeight = this.cardHeight;
+				if (tx < this.rowOffset2 + this.leftMargin || tx > rowWidth2 + this.rowOffset2 + this.leftMargin || ty > this.rowY2 + hitHeight || ty < this.rowY2) {
+					int rowWidth1 = (this.rowCount1 - 1) * this.rowStep1 + this.cardWidth;
+					if (tx < this.rowOffset1 + this.leftMargin || tx > rowWidth1 + this.rowOffset1 + this.leftMargin || ty > this.rowY2 || ty < this.rowY1)
 						break;
-					int odd = (int) tx - this.rowOffset1 - this.leftMargin;
+					int offset1 = (int) tx - this.rowOffset1 - this.leftMargin;
 					if (this.rowStep1 > 0) {
-						int idx = odd / this.rowStep1;
+						int idx = offset1 / this.rowStep1;
 						int maxIdx = this.rowCount1 - 1;
 						this.toggleSelect(idx > maxIdx ? maxIdx : idx);
 					}
 					result = true;
 					break;
 				}
-				int even = (int) tx - this.rowOffset2 - this.leftMargin;
-				int idx2 = even / this.rowStep2;
+				int offset2 = (int) tx - this.rowOffset2 - this.leftMargin;
+				int idx2 = offset2 / this.rowStep2;
 				int maxIdx2 = this.rowCount2 - 1;
 				idx2 = idx2 > maxIdx2 ? maxIdx2 : idx2;
 				int adjustedIdx = idx2 + this.rowCount1;
@@ -1276,7 +1271,7 @@ public class CardTable {
 		for (int i = 0; i < 54; ++i) {
 			this.pokerBitmaps[i] = Bitmap.createScaledBitmap(this.pokerBitmaps[i], this.cardWidth, this.cardHeight, true);
 		}
-		this.tipBitmap = this.loadBitmap("");
+		this.cardBackBitmap = this.loadBitmap("");
 		this.chuBitmap = this.loadBitmap("");
 		this.chuBitmapAlt = this.loadBitmap("");
 		this.noChuBitmap = this.loadBitmap("");
@@ -1286,7 +1281,7 @@ public class CardTable {
 		this.chuPanelBitmap = this.loadBitmap("");
 		++this.loadProgress;
 		MainUI.instance.updateProgress();
-		this.tipBitmap = Bitmap.createScaledBitmap(this.tipBitmap, this.cardWidthSmall, this.cardHeightSmall, true);
+		this.cardBackBitmap = Bitmap.createScaledBitmap(this.cardBackBitmap, this.cardWidthSmall, this.cardHeightSmall, true);
 		this.chuBitmap = Bitmap.createScaledBitmap(this.chuBitmap, this.buttonSize.x, this.buttonSize.y, true);
 		this.noChuBitmap = Bitmap.createScaledBitmap(this.noChuBitmap, this.buttonSize.x, this.buttonSize.y, true);
 		this.noChuBitmapAlt = Bitmap.createScaledBitmap(this.noChuBitmapAlt, this.buttonSize.x, this.buttonSize.y, true);
@@ -1369,7 +1364,7 @@ public class CardTable {
 		for (int i = 0; i < 54; ++i) {
 			this.pokerBitmaps[i] = Bitmap.createScaledBitmap(this.pokerBitmaps[i], this.cardWidth, this.cardHeight, true);
 		}
-		this.tipBitmap = this.loadBitmap("");
+		this.cardBackBitmap = this.loadBitmap("");
 		this.chuBitmap = BitmapFactory.decodeResource(MainUI.instance.getResources(), R.drawable.chu);
 		this.chuBitmapAlt = BitmapFactory.decodeResource(MainUI.instance.getResources(), R.drawable.chu);
 		++this.loadProgress;
@@ -1383,7 +1378,7 @@ public class CardTable {
 		this.chuPanelBitmap = this.loadBitmap("");
 		++this.loadProgress;
 		MainUI.instance.updateProgress();
-		this.tipBitmap = Bitmap.createScaledBitmap(this.tipBitmap, this.cardWidthSmall, this.cardHeightSmall, true);
+		this.cardBackBitmap = Bitmap.createScaledBitmap(this.cardBackBitmap, this.cardWidthSmall, this.cardHeightSmall, true);
 		this.chuBitmap = Bitmap.createScaledBitmap(this.chuBitmap, this.buttonSize.x, this.buttonSize.y, true);
 		this.noChuBitmap = Bitmap.createScaledBitmap(this.noChuBitmap, this.buttonSize.x, this.buttonSize.y, true);
 		this.noChuBitmapAlt = Bitmap.createScaledBitmap(this.noChuBitmapAlt, this.buttonSize.x, this.buttonSize.y, true);
@@ -1397,7 +1392,7 @@ public class CardTable {
 		for (int i = 0; i < 54; ++i) {
 			this.pokerBitmaps[i] = null;
 		}
-		this.tipBitmap = null;
+		this.cardBackBitmap = null;
 		this.chuBitmap = null;
 		this.noChuBitmap = null;
 		this.noChuBitmapAlt = null;
