@@ -20,22 +20,22 @@ class CardPatternListener implements Preference.OnPreferenceChangeListener {
 		String v = (String) newValue;
 		// "0" is the default background. A value above "8" matches no branch and leaves the
 		// summary unchanged.
-		if (!(v=="0" || v.equals("0"))) {
-            if (v=="1" || v.equals("1")) {
+		if (!v.equals("0")) {
+            if (v.equals("1")) {
                 activity.bgPreference.setSummary("草绿色");
-            } else if (v=="2" || v.equals("2")) {
+            } else if (v.equals("2")) {
                 activity.bgPreference.setSummary("光晕");
-            }else if (v=="3" || v.equals("3")) {
+            }else if (v.equals("3")) {
                 activity.bgPreference.setSummary("科技");
-            }else if (v=="4" || v.equals("4")) {
+            }else if (v.equals("4")) {
                 activity.bgPreference.setSummary("拉丝");
-            }else if (v=="5" || v.equals("5")) {
+            }else if (v.equals("5")) {
                 activity.bgPreference.setSummary("亚麻");
-            }else if (v=="6" || v.equals("6")) {
+            }else if (v.equals("6")) {
                 activity.bgPreference.setSummary("唯美紫");
-            }else if (v=="7" || v.equals("7")) {
+            }else if (v.equals("7")) {
                 activity.bgPreference.setSummary("花纹");
-            }else if (v=="8" || v.equals("8")) {
+            }else if (v.equals("8")) {
                 activity.bgPreference.setSummary("炫彩");
             }
          } else {

@@ -15,11 +15,11 @@ class CardStyleListener implements Preference.OnPreferenceChangeListener {
 	 */
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		String v = (String) newValue;
-		if (!(v=="0" || v.equals("0"))) {
+		if (!v.equals("0")) {
            
-            if (v=="1" || v.equals("1")) {
+            if (v.equals("1")) {
                 activity.viewCardPreference.setSummary("厚重");
-            } else if (v=="2" || v.equals("2")) {
+            } else if (v.equals("2")) {
                 activity.viewCardPreference.setSummary("闪亮");
             }
 

@@ -15,7 +15,7 @@ class FriendChangeListener implements Preference.OnPreferenceChangeListener {
 		System.out.println("firend=" + indexValue);
 		// "1" sets a female voice (friendMaleVoice false); any other value sets a male voice. The
 		// summary is set by hand because the entry is not reread.
-		if (indexValue == "1" || indexValue.equals("1")) {
+		if (indexValue.equals("1")) {
 			activity.friendPreference.setSummary("女声");
 			MainUI.instance.game.friendMaleVoice = false;
 		} else {

@@ -18,7 +18,7 @@ class LeftVoiceListener implements Preference.OnPreferenceChangeListener {
 		
 		System.out.println("left="+v);
 		// "1" means female and clears leftMaleVoice. Every other value is treated as male.
-		if (v=="1" || v.equals("1")) {
+		if (v.equals("1")) {
             activity.leftPreference.setSummary("女声");
             MainUI.instance.game.leftMaleVoice = false;
         } else {

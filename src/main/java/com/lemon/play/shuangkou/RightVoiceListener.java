@@ -20,7 +20,7 @@ class RightVoiceListener implements Preference.OnPreferenceChangeListener {
 		System.out.println("right="+v);
 		// Only the value "1" selects the female voice. Any other string, including an unexpected
 		// one, falls back to male.
-		if (v=="1" || v.equals("1")) {
+		if (v.equals("1")) {
             activity.rightPreference.setSummary("女声");
             MainUI.instance.game.rightMaleVoice = false;
         } else {

@@ -18,7 +18,7 @@ class SelfVoiceListener implements Preference.OnPreferenceChangeListener {
 		
 		System.out.println("self="+v);
 		// "1" means female and clears selfMaleVoice. Every other value is treated as male.
-		if (v=="1" || v.equals("1")) {
+		if (v.equals("1")) {
             activity.selfPreference.setSummary("女声");
             MainUI.instance.game.selfMaleVoice = false;
         } else {
