@@ -36,8 +36,7 @@ public class ScoreManager {
 		// 1 to 3 use "jifen1" to "jifen3". A key that has not yet been written reads as 0.
 		prefs = context.getSharedPreferences("jifen", Context.MODE_PRIVATE);
 		// 根据key得到value，第二个参数是默认值。 不会修改
-		int packageName_save = prefs.getInt("jifen", 0);
-		return packageName_save;
+		return prefs.getInt("jifen", 0);
 	}
 
 	// 加分
@@ -46,10 +45,10 @@ public class ScoreManager {
 		// writes synchronously on the calling thread.
 		prefs = context.getSharedPreferences("jifen", Context.MODE_PRIVATE);
 		// 根据key得到value，第二个参数是默认值。 不会修改
-		int packageName_save = prefs.getInt("jifen", 0);
-		SharedPreferences.Editor edittor = prefs.edit();
-		edittor.putInt("jifen", packageName_save + points);
-		edittor.commit();
+		int saved = prefs.getInt("jifen", 0);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putInt("jifen", saved + points);
+		editor.commit();
 	}
 
 	// 结算积分
@@ -363,30 +362,30 @@ public class ScoreManager {
 	public void addPlayerOnePoints(int points) {
 		prefs = context.getSharedPreferences("jifen", Context.MODE_PRIVATE);
 		// 根据key得到value，第二个参数是默认值。 不会修改
-		int packageName_save = prefs.getInt("jifen1", 0);
-		SharedPreferences.Editor edittor = prefs.edit();
-		edittor.putInt("jifen1", packageName_save + points);
-		edittor.commit();
+		int saved = prefs.getInt("jifen1", 0);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putInt("jifen1", saved + points);
+		editor.commit();
 	}
 
 	// 添加玩家二的积分
 	public void addPlayerTwoPoints(int points) {
 		prefs = context.getSharedPreferences("jifen", Context.MODE_PRIVATE);
 		// 根据key得到value，第二个参数是默认值。 不会修改
-		int packageName_save = prefs.getInt("jifen2", 0);
-		SharedPreferences.Editor edittor = prefs.edit();
-		edittor.putInt("jifen2", packageName_save + points);
-		edittor.commit();
+		int saved = prefs.getInt("jifen2", 0);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putInt("jifen2", saved + points);
+		editor.commit();
 	}
 
 	// 添加玩家三的积分
 	public void addPlayerThreePoints(int points) {
 		prefs = context.getSharedPreferences("jifen", Context.MODE_PRIVATE);
 		// 根据key得到value，第二个参数是默认值。 不会修改
-		int packageName_save = prefs.getInt("jifen3", 0);
-		SharedPreferences.Editor edittor = prefs.edit();
-		edittor.putInt("jifen3", packageName_save + points);
-		edittor.commit();
+		int saved = prefs.getInt("jifen3", 0);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putInt("jifen3", saved + points);
+		editor.commit();
 	}
 
 }

@@ -427,7 +427,7 @@ public class SoundManager {
 	}
 	public void playEffect(int index){
 		if(MainUI.instance.game.soundEnabled){
-			this.effectPool.play(index, (float)1.0, (float)1.0, 0, 0, (float)1.0);
+			this.effectPool.play(index, 1, 1, 0, 0, 1);
 		}
 	}
 	/**
@@ -440,7 +440,7 @@ public class SoundManager {
 		SharedPreferences.Editor edit=sharedPreferences.edit();
 		SharedPreferences sharedPreferences1=PreferenceManager.getDefaultSharedPreferences(MainUI.instance);
 		SharedPreferences.Editor edit1=sharedPreferences1.edit();
-		edit1.putString("iViewCardIndex", String.valueOf((int)viewCardIndex));
+		edit1.putString("iViewCardIndex", String.valueOf(viewCardIndex));
 		edit1.commit();
 		edit.putInt("SoundOpened", this.soundOpened);
 		edit.putInt("iBgIndex", this.bgIndex);
