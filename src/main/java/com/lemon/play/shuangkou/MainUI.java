@@ -158,7 +158,7 @@ public class MainUI extends Activity {
 			this);
 	/**
 	 * The dialog cannot be cancelled, so it stays up until updateProgress dismisses it.
-	 * GameLoopThread is started only after the dialog is shown.
+	 * LoadingThread is started only after the dialog is shown.
 	 */
 	public Dialog showLoadingDialog() {
 		progressDialog = new ProgressDialog(this);
@@ -167,7 +167,7 @@ public class MainUI extends Activity {
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setCancelable(false);
         progressDialog.show();  
-        GameLoopThread threadObj = new GameLoopThread(this);
+        LoadingThread threadObj = new LoadingThread(this);
 		threadObj.start();
 		return progressDialog;
 

@@ -92,7 +92,7 @@ public class TestPreferenctScreenActivity extends PreferenceActivity {
 
 		// 背景选择
 		bgPreference
-				.setOnPreferenceChangeListener(new CardPatternListener(this));
+				.setOnPreferenceChangeListener(new BackgroundChangeListener(this));
 
 	}
 }

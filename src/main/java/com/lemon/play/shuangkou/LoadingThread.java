@@ -1,9 +1,9 @@
 package com.lemon.play.shuangkou;
 
-class GameLoopThread extends Thread {
+class LoadingThread extends Thread {
 	final MainUI mainUI;
 
-	GameLoopThread(MainUI mainUI1) {
+	LoadingThread(MainUI mainUI1) {
 		mainUI = mainUI1;
 	}
 

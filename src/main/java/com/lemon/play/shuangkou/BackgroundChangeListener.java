@@ -5,9 +5,9 @@ import android.preference.Preference;
 /**
  * Maps background values "0" to "8" to summary names.
  */
-class CardPatternListener implements Preference.OnPreferenceChangeListener {
+class BackgroundChangeListener implements Preference.OnPreferenceChangeListener {
 	
-	CardPatternListener(TestPreferenctScreenActivity act) {
+	BackgroundChangeListener(TestPreferenctScreenActivity act) {
 		this.activity = act;
 	}
 	
