@@ -11,7 +11,7 @@ class DismissAfterResetClickListener implements DialogInterface.OnClickListener 
 	final MainUI ui;
 
 	/**
-	 * The mode is set before the dialog is dismissed.
+	 * Effect 1 plays before the dialog is dismissed.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		MainUI.instance.game.playEffect(1);						

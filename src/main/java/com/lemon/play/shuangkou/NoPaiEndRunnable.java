@@ -11,7 +11,7 @@ class NoPaiEndRunnable implements Runnable {
 	final NoPaiAnimationRunnable runnable;
 	
 	/**
-	 * Only hides the image. Unlike the explosion end step, it sets no mode.
+	 * Only hides the image. Unlike the explosion end step, it plays no effect.
 	 */
 	public void run() {
 		runnable.ui.animationImage.setVisibility(View.GONE); 	

@@ -107,7 +107,7 @@ public class PanelView extends View {
 
 				MainUI.instance.SetJustOperaterIndex();
 
-				// Recounted after setWanIndex so the redraw sees the new indices.
+				// Recounted after settleRound so the redraw sees the new indices.
 				MainUI.instance.player.wanCount = MainUI.instance.player.countWan();
 				invalidate();
 

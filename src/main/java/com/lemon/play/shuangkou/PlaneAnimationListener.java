@@ -4,22 +4,18 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 
-/**
- * The field named animation holds the runnable, not the Animation, so this.animation.ui reaches
- * MainUI.
- */
 class PlaneAnimationListener implements Animation.AnimationListener {
 	
 	PlaneAnimationListener(PlaneAnimationRunnable p) {
-		this.animation = p;
+		this.runnable = p;
 	}
 	
-	final PlaneAnimationRunnable animation;
+	final PlaneAnimationRunnable runnable;
 	
  public void onAnimationEnd(Animation animation) {  
   	Log.v("debug", "平移停止动画");  
   	// 取消显示移动的图像
-  	this.animation.ui.planeImage.setVisibility(View.GONE);  
+  	this.runnable.ui.planeImage.setVisibility(View.GONE);  
   }
 
   public void onAnimationRepeat(Animation animation) {  

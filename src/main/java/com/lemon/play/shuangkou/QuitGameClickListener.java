@@ -11,7 +11,7 @@ class QuitGameClickListener implements DialogInterface.OnClickListener {
 	final MainUI ui;
 	
 	/**
-	 * The coin charge and sync must happen before killProcess. Nothing after that call runs.
+	 * The points charge and sync must happen before killProcess. Nothing after that call runs.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
     	MainUI.instance.InitWanIndex();                   

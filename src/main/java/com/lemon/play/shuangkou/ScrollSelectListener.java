@@ -16,8 +16,6 @@ class ScrollSelectListener extends GestureDetector.SimpleOnGestureListener {
 
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
-		int leave = (int) (e1.getX() - e2.getX());
-
 		float x = e2.getX(), y = e2.getY();
 
 		boolean result = false;
@@ -29,14 +27,14 @@ class ScrollSelectListener extends GestureDetector.SimpleOnGestureListener {
 
 			// Row width is (count - 1) * step + cardWidth. For example, 10 cards, step 30 and
 			// width 70 give 340 px.
-			int t = (panel.handView.rowCount2 - 1) * panel.handView.rowStep2
+			int rowWidth2 = (panel.handView.rowCount2 - 1) * panel.handView.rowStep2
 					+ panel.handView.cardWidth;
-			int u = panel.handView.cardHeight;
+			int hitHeight = panel.handView.cardHeight;
 			int index = 0;
 			// 如果在下排手牌区内
 			if (x >= panel.handView.rowOffset2 + panel.handView.leftMargin
-					&& x <= (panel.handView.rowOffset2 + panel.handView.leftMargin + t)
-					&& y <= (panel.handView.rowY2 + u) && y >= panel.handView.rowY2) {
+					&& x <= (panel.handView.rowOffset2 + panel.handView.leftMargin + rowWidth2)
+					&& y <= (panel.handView.rowY2 + hitHeight) && y >= panel.handView.rowY2) {
 				// 对可以选中的牌进行切换状态
 				index = ((int) x - panel.handView.rowOffset2 - panel.handView.leftMargin)
 						/ panel.handView.rowStep2;
@@ -44,7 +42,7 @@ class ScrollSelectListener extends GestureDetector.SimpleOnGestureListener {
 				// example, an offset of 300 with step 30 gives 10, clamped to 9.
 				if (index > panel.handView.rowCount2 - 1)
 					index = panel.handView.rowCount2 - 1;
-				// Bottom-row indices follow the top row's, so they are offset by topRowCount.
+				// Bottom-row indices follow the top row's, so they are offset by rowCount1.
 				index += panel.handView.rowCount1;
 				// 记录已经选中的
 				panel.selectedIndexes.add(index);
@@ -55,18 +53,18 @@ class ScrollSelectListener extends GestureDetector.SimpleOnGestureListener {
 				result = true;
 			} else {
 				{
-					// The vertical test ends at bottomRowY; the bottom row is checked first, so
+					// The vertical test ends at rowY2; the bottom row is checked first, so
 					// the overlap belongs to it.
-					int w = (panel.handView.rowCount1 - 1) * panel.handView.rowStep1
+					int rowWidth1 = (panel.handView.rowCount1 - 1) * panel.handView.rowStep1
 							+ panel.handView.cardWidth;
 					// 如果在上排手牌区内
 					if (x >= panel.handView.rowOffset1 + panel.handView.leftMargin
-							&& x <= panel.handView.rowOffset1 + panel.handView.leftMargin + w
+							&& x <= panel.handView.rowOffset1 + panel.handView.leftMargin + rowWidth1
 							&& y <= (panel.handView.rowY2)
 							&& (y >= (panel.handView.rowY1))) {
 						// 对可以选中的牌进行切换状态
 						if (panel.handView.rowStep1 > 0) {
-							// The topRowStep > 0 test above keeps this from dividing by zero.
+							// The rowStep1 > 0 test above keeps this from dividing by zero.
 							index = ((int) x - panel.handView.rowOffset1 - panel.handView.leftMargin)
 									/ panel.handView.rowStep1;
 							if (index > panel.handView.rowCount1 - 1)
