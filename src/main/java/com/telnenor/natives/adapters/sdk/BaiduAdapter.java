@@ -76,7 +76,7 @@ public class BaiduAdapter extends MMUNativeAdapter {
                 if (null == requestParameters || !(requestParameters instanceof RequestParameters)) {
                     baiduNative.makeRequest();
                 } else {
-                    baiduNative.makeRequest(((RequestParameters) requestParameters));
+                    baiduNative.makeRequest((RequestParameters) requestParameters);
                 }
 
             }

@@ -15,8 +15,7 @@ public class JsonPluginParser extends PluginParser {
         JSONObject dataObj = null;
         // Parse errors are printed and swallowed; the caller only sees null.
         try {
-            JSONObject json = new JSONObject(contentString);
-            dataObj = json;
+            dataObj = new JSONObject(contentString);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
