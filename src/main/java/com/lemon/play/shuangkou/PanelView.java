@@ -149,36 +149,36 @@ public class PanelView extends View {
 				break;
 			case 11:
 
-				int bb = MainUI.instance.GetJustOperaterIndex();
+				int seat = MainUI.instance.GetJustOperaterIndex();
 
-				Log.v("debug", "出牌刚操作过的========" + bb);
+				Log.v("debug", "出牌刚操作过的========" + seat);
 
 				// -1 skips straight to the next step with no timer.
 				if (MainUI.instance.GetJustOperaterIndex() == -1) {
 					advanceState();
 					break;
 				}
-				int ww = MainUI.instance.GetChuType(bb);
-				System.out.println("获得出牌类型=" + ww);
+				int chuType = MainUI.instance.GetChuType(seat);
+				System.out.println("获得出牌类型=" + chuType);
 
 				// With sound off, types 88-94 post explosionTask and 95 posts planeTask; other types
 				// post nothing.
 				if (MainUI.instance.game.soundEnabled == false) {
-					if (ww == 94
-							|| ww == 93
-							|| ww == 92
-							|| ww == 91
-							|| ww == 90
-							|| ww == 89
-							|| ww == 88) {
+					if (chuType == 94
+							|| chuType == 93
+							|| chuType == 92
+							|| chuType == 91
+							|| chuType == 90
+							|| chuType == 89
+							|| chuType == 88) {
 						MainUI.instance.handler.post(MainUI.instance.explosionTask);
 					}
-					if (ww == 95) {
+					if (chuType == 95) {
 						MainUI.instance.handler.post(MainUI.instance.planeTask);
 					}
 				}
 				// Seat 0 gets no voice in this branch; only seats 1-3 do.
-				switch (bb) {
+				switch (seat) {
 
 				case 1:
 					if (MainUI.instance.game.soundEnabled) {
@@ -213,17 +213,17 @@ public class PanelView extends View {
 
 				break;
 			case 12:
-				bb = MainUI.instance.GetJustOperaterIndex();
-				Log.v("debug", "不要刚操作过的者=========" + bb);
+				seat = MainUI.instance.GetJustOperaterIndex();
+				Log.v("debug", "不要刚操作过的者=========" + seat);
 				// Gives 0-3, with 0 and 3 half as likely as 1 and 2. For example, 0.6 * 3 = 1.8
 				// rounds to 2, which plays clip 3.
 				int rrr = (int) Math.round(Math.random() * 3);
-				if (bb == -1) {
+				if (seat == -1) {
 					advanceState();
 					break;
 				}
 
-				switch (bb) {
+				switch (seat) {
 				// A seat with cards speaks and waits 1000 ms. A seat without cards is skipped by
 				// recursing at once.
 				case 1:
@@ -449,18 +449,18 @@ public class PanelView extends View {
 					MainUI.instance.SetState(20);
 					break;
 				case 11:
-					int tt = MainUI.instance.GetChuType(0);
+					int chuType = MainUI.instance.GetChuType(0);
 					if (MainUI.instance.game.soundEnabled == false) {
-						if (tt == 94
-								|| tt == 93
-								|| tt == 92
-								|| tt == 91
-								|| tt == 90
-								|| tt == 89
-								|| tt == 88) {
+						if (chuType == 94
+								|| chuType == 93
+								|| chuType == 92
+								|| chuType == 91
+								|| chuType == 90
+								|| chuType == 89
+								|| chuType == 88) {
 							MainUI.instance.handler.post(MainUI.instance.explosionTask);
 						}
-						if (tt == 95) {
+						if (chuType == 95) {
 							MainUI.instance.handler.post(MainUI.instance.planeTask);
 						}
 					}
